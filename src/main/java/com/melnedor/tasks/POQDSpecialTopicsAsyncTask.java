@@ -87,8 +87,6 @@ public class POQDSpecialTopicsAsyncTask extends POQDNewsLocalListAsyncTask {
 						mContext, specialTopicsOneModel);
 			} else if (POQDConstant.AdapterRefresh) {
 				refreshspecialTopicsOneModel = specialTopicsOneModel;
-			} else if (!POQDConstant.AdapterRefresh) {
-				refreshspecialTopicsOneModel = specialTopicsOneModel;
 			}
 			// Only the five-argument constructor sets this view. The page-based one leaves it
 			// null, so the progress/list swap is skipped.

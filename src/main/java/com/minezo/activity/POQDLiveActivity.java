@@ -35,7 +35,7 @@ public class POQDLiveActivity extends POQDBaseActivity {
 			mRefreshListView = ((WalkCloudsRefreshListView) findViewById(R.id.activity_live_layout_refresh_list));
 			
 
-			String UrlString = "http://api.news.example/api/posts.ashx?action=list&category=932"+pager;
+			String UrlString = "http://api.news.example/api/posts.ashx?action=list&category=932&page="+pager;
 			// The helper receives the two field values as they are here. Reassigning the fields on
 			// the next lines does not change what the helper already holds.
 			POQDHttpUtils lodingProgress = new POQDHttpUtils(activity_title_layout_default_process, activity_live_layout_default_Button);

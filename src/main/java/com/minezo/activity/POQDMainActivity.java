@@ -51,6 +51,7 @@ public class POQDMainActivity extends POQDMainBaseActivity {
 								horizontalScrollView_shade_left_ImageView, horizontalScrollView_shade_right_ImageView, imageView_more_LinearLayout, horizontalScrollView_RelativeLayout, 
 								horizontalScrollView_SelectIndex,horizontalScrollView_item_TextView, viewPager, getSupportFragmentManager() );
 		new POQDViewSetOnClickListener(POQDMainActivity.this, more_imageView, "activity_main_layout_imageView_more");
+		new POQDViewSetOnClickListener(POQDMainActivity.this, findViewById(R.id.activity_main_layout_user_image), "activity_main_layout_user_image");
 		
 		// The map is loaded only while it is still null. The empty HashMap is replaced straight
 		// away by the stored channel items.

@@ -1,0 +1,81 @@
+package com.minezo.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.melnedor.constant.POQDConstant;
+
+import host.AppStart;
+import newsstub.NewsServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Each test starts the news stand-in and the app from its launcher, the way AppStart does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected NewsServer server;
+
+	@Before
+	public void startService() throws Exception {
+		server = AppStart.startNewsService();
+		// state the app keeps in statics survives from one test to the next in the same sandbox
+		POQDConstant.LoginUserID = "";
+		POQDConstant.POQHorizontalScrollViewTitle = new String[] { "头条", "本地", "体育", "互动" };
+		POQDConstant.POQDSpecialTopicsAdapter = null;
+		POQDConstant.TitleMessageHashMap = null;
+	}
+
+	@After
+	public void stopService() {
+		server.stop();
+	}
+
+	protected static POQDMainActivity startApp() {
+		return Robolectric.buildActivity(POQDMainActivity.class).setup().get();
+	}
+
+	/** Opens the screen that the given one started last. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		try {
+			return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	protected static void waitFor(BooleanSupplier condition) {
+		AppStart.waitFor(condition);
+	}
+
+	/** Waits until a pull-to-refresh list shows more than its header, and returns its list. */
+	protected static ListView loaded(View refreshListView, final int rows) {
+		final ListView list = AppStart.listOf(refreshListView);
+		waitFor(() -> list.getAdapter() != null && list.getCount() > rows);
+		return list;
+	}
+
+	/** Taps row i of a list (header included), building the row first. */
+	protected static void tap(ListView list, int i) {
+		View row = list.getAdapter().getView(i, null, list);
+		list.performItemClick(row, i, list.getAdapter().getItemId(i));
+	}
+
+	protected static void waitForToast(final String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+}
