@@ -24,8 +24,6 @@ public class LiveDetail extends POQDBaseActivity {
 	TextView activity_title_layout_titlename;
 	@ViewInject(id = R.id.activity_title_layout_more_share)
 	ImageView activity_title_layout_more_share;
-	@ViewInject(id = R.id.activity_title_layout_default_process)
-	RelativeLayout activity_title_layout_default_process;
 	@ViewInject(id = R.id.activity_live_detail_layout_webview)
 	WebView activity_live_detail_layout_webview;
 	@ViewInject(id = R.id.activity_live_detail_layout_process)
@@ -37,7 +35,6 @@ public class LiveDetail extends POQDBaseActivity {
 		setContentView(R.layout.activity_live_detail_layout);
 		ActivityManager.getInstance().addActivity(this);
 		activity_title_layout_titlename.setText("直播");
-		activity_title_layout_default_process.setVisibility(View.GONE);
 		activity_title_layout_backimg.setVisibility(View.VISIBLE);
 		activity_title_layout_more_share.setVisibility(View.VISIBLE);
 		new POQDViewSetOnClickListener(this, activity_title_layout_backimg, "activity_title_layout_titlename");

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melnedor.activity.base.POQDBaseActivity;
@@ -29,8 +28,6 @@ public class LoginActivity extends POQDBaseActivity {
 	ImageView activity_title_layout_backimg;
 	@ViewInject(id = R.id.activity_title_layout_titlename)
 	TextView activity_title_layout_titlename;
-	@ViewInject(id = R.id.activity_title_layout_default_process)
-	RelativeLayout activity_title_layout_default_process;
 	@ViewInject(id = R.id.activity_login_layout_user)
 	TouchEdit activity_login_layout_user;
 	@ViewInject(id = R.id.activity_login_layout_pass)
@@ -46,7 +43,6 @@ public class LoginActivity extends POQDBaseActivity {
 		setContentView(R.layout.activity_login_layout);
 		ActivityManager.getInstance().addActivity(this);
 		activity_title_layout_titlename.setText("登录");
-		activity_title_layout_default_process.setVisibility(View.GONE);
 		activity_title_layout_backimg.setVisibility(View.VISIBLE);
 		new POQDViewSetOnClickListener(this, activity_title_layout_backimg, "activity_title_layout_titlename");
 		activity_login_layout_login.setOnClickListener(new View.OnClickListener() {

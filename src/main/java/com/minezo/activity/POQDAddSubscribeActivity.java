@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melnedor.activity.base.POQDBaseActivity;
@@ -31,8 +30,6 @@ public class POQDAddSubscribeActivity extends POQDBaseActivity {
 	ImageView activity_title_layout_backimg;
 	@ViewInject(id = R.id.activity_title_layout_titlename)
 	TextView activity_title_layout_titlename;
-	@ViewInject(id = R.id.activity_title_layout_default_process)
-	RelativeLayout activity_title_layout_default_process;
 	@ViewInject(id = R.id.activity_add_subscribe_layout_listview)
 	ListView activity_add_subscribe_layout_listview;
 	/** 作者ID */
@@ -63,7 +60,6 @@ public class POQDAddSubscribeActivity extends POQDBaseActivity {
 		new FinalHttp().get(POQDConstant.POQDRecommendSubscriptionUrl + "1", new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
-				activity_title_layout_default_process.setVisibility(View.GONE);
 				try {
 					JSONArray data = new JSONObject(t).getJSONArray("data");
 					for (int i = 0; i < data.length(); i++) {
@@ -82,7 +78,6 @@ public class POQDAddSubscribeActivity extends POQDBaseActivity {
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
-				activity_title_layout_default_process.setVisibility(View.GONE);
 				util.showToastS("网络异常，请检查网络是否通畅！");
 			}
 		});

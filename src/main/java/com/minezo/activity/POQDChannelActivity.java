@@ -7,7 +7,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melnedor.activity.base.POQDBaseActivity;
@@ -29,7 +28,6 @@ public class POQDChannelActivity extends POQDBaseActivity implements AdapterView
 
 	@ViewInject(id = R.id.activity_title_layout_backimg) ImageView activity_title_layout_backimg; // 返回
 	@ViewInject(id = R.id.activity_title_layout_titlename) TextView activity_title_layout_titlename; // 标题
-	@ViewInject(id = R.id.activity_title_layout_default_process) RelativeLayout activity_title_layout_default_process; // 加载动画
 	@ViewInject(id = R.id.activity_channel_layout_listview) ListView activity_channel_layout_listview;
 	@ViewInject(id = R.id.activity_channel_layout_done) Button activity_channel_layout_done;
 
@@ -45,7 +43,6 @@ public class POQDChannelActivity extends POQDBaseActivity implements AdapterView
 		setContentView(R.layout.activity_channel_layout);
 		ActivityManager.getInstance().addActivity(this);
 		activity_title_layout_titlename.setText("频道管理");
-		activity_title_layout_default_process.setVisibility(View.GONE);
 		activity_title_layout_backimg.setVisibility(View.VISIBLE);
 		new POQDViewSetOnClickListener(this, activity_title_layout_backimg, "activity_title_layout_titlename");
 

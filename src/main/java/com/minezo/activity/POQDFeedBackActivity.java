@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melnedor.activity.base.POQDBaseActivity;
@@ -28,8 +27,6 @@ public class POQDFeedBackActivity extends POQDBaseActivity {
 	ImageView activity_title_layout_backimg;
 	@ViewInject(id = R.id.activity_title_layout_titlename)
 	TextView activity_title_layout_titlename;
-	@ViewInject(id = R.id.activity_title_layout_default_process)
-	RelativeLayout activity_title_layout_default_process;
 	@ViewInject(id = R.id.activity_feedback_layout_content)
 	EditText activity_feedback_layout_content;
 	@ViewInject(id = R.id.activity_feedback_layout_contact)
@@ -43,7 +40,6 @@ public class POQDFeedBackActivity extends POQDBaseActivity {
 		setContentView(R.layout.activity_feedback_layout);
 		ActivityManager.getInstance().addActivity(this);
 		activity_title_layout_titlename.setText("意见反馈");
-		activity_title_layout_default_process.setVisibility(View.GONE);
 		activity_title_layout_backimg.setVisibility(View.VISIBLE);
 		new POQDViewSetOnClickListener(this, activity_title_layout_backimg, "activity_title_layout_titlename");
 		activity_feedback_layout_send.setOnClickListener(new View.OnClickListener() {

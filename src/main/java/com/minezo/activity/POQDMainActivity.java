@@ -66,9 +66,9 @@ public class POQDMainActivity extends POQDMainBaseActivity {
 	 * 判断是否有缓存数据
 	 */
 	private void determineLocalCache(){
-		// As many stored slots are read as the current title array is long. An empty result leaves
-		// the built-in titles untouched.
-		ArrayList Title = getUserData(POQDConstant.POQHorizontalScrollViewTitle); // 是否有本地数据
+		// As many stored slots are read as there are channels, since any of them may be shown. An
+		// empty result leaves the built-in titles untouched.
+		ArrayList Title = getUserData(POQDConstant.POQDAllTitle); // 是否有本地数据
 		if (Title.size()==0) {
 			return;
 		}else {

@@ -6,7 +6,6 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.melnedor.activity.base.POQDBaseActivity;
@@ -27,7 +26,6 @@ public class POQDUserActivity extends POQDBaseActivity implements View.OnClickLi
 
 	@ViewInject(id = R.id.activity_title_layout_backimg) ImageView activity_title_layout_backimg; // 返回
 	@ViewInject(id = R.id.activity_title_layout_titlename) TextView activity_title_layout_titlename; // 标题
-	@ViewInject(id = R.id.activity_title_layout_default_process) RelativeLayout activity_title_layout_default_process; // 加载动画
 	/** 天气 */
 	@ViewInject(id = R.id.activity_user_layout_image_bg_ImageVIew) ImageView activity_user_layout_image_bg_ImageVIew;
 	@ViewInject(id = R.id.activity_user_layout_weather_bg) ImageView activity_user_layout_weather_bg;
@@ -72,17 +70,11 @@ public class POQDUserActivity extends POQDBaseActivity implements View.OnClickLi
 		new FinalHttp().get(POQDConstant.POQDWeatherUrl, new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
-				activity_title_layout_default_process.setVisibility(View.GONE);
 				new POQDWeatherAsyncTask(POQDUserActivity.this, t, activity_user_layout_weather_bg,
 						activity_user_layout_weather_message_textView,
 						activity_user_layout_weather_temperature_textView,
 						activity_user_layout_weather_pm25_textView,
 						activity_user_layout_image_bg_ImageVIew).execute();
-			}
-
-			@Override
-			public void onFailure(Throwable t, int errorNo, String strMsg) {
-				activity_title_layout_default_process.setVisibility(View.GONE);
 			}
 		});
 	}

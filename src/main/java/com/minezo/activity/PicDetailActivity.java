@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
@@ -33,8 +32,6 @@ public class PicDetailActivity extends POQDBaseActivity {
 	ImageView activity_title_layout_backimg;
 	@ViewInject(id = R.id.activity_title_layout_titlename)
 	TextView activity_title_layout_titlename;
-	@ViewInject(id = R.id.activity_title_layout_default_process)
-	RelativeLayout activity_title_layout_default_process;
 	@ViewInject(id = R.id.activity_pic_detail_layout_listview)
 	ListView activity_pic_detail_layout_listview;
 	/** 图片：picurl、title */
@@ -81,7 +78,6 @@ public class PicDetailActivity extends POQDBaseActivity {
 		new FinalHttp().get(POQDConstant.POQDTujiUrl + getIntent().getStringExtra("urlValue"), new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
-				activity_title_layout_default_process.setVisibility(View.GONE);
 				try {
 					JSONArray data = new JSONObject(t).getJSONArray("data");
 					for (int i = 0; i < data.length(); i++) {
@@ -99,7 +95,6 @@ public class PicDetailActivity extends POQDBaseActivity {
 
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
-				activity_title_layout_default_process.setVisibility(View.GONE);
 				util.showToastS("网络异常，请检查网络是否通畅！");
 			}
 		});
