@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.melnedor.constant.POQDConstant;
 
@@ -47,6 +48,17 @@ public abstract class AppTestBase {
 		return Robolectric.buildActivity(POQDMainActivity.class).setup().get();
 	}
 
+	/** home -> user image -> the user screen */
+	protected static POQDUserActivity userScreen() {
+		return open(startApp(), R.id.activity_main_layout_user_image);
+	}
+
+	/** Clicks a view and opens the screen it starts. */
+	protected static <T extends Activity> T open(Activity from, int id) {
+		from.findViewById(id).performClick();
+		return next(from);
+	}
+
 	/** Opens the screen that the given one started last. */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T next(Activity from) {
@@ -67,6 +79,25 @@ public abstract class AppTestBase {
 		final ListView list = AppStart.listOf(refreshListView);
 		waitFor(() -> list.getAdapter() != null && list.getCount() > rows);
 		return list;
+	}
+
+	/** The first channel's news list on the home screen, once loaded. */
+	protected static ListView headlines() {
+		return loaded(POQDConstant.fragments.get(0).getView().findViewById(R.id.fragment_local_layout_RefreshListView), 1);
+	}
+
+	/** The news row whose shown text ends with the given one. */
+	protected static int rowOf(ListView list, String shown) {
+		for (int i = 1; i < list.getCount(); i++) {
+			if (AppStart.describeRow(list.getAdapter().getView(i, null, list)).endsWith(shown)) {
+				return i;
+			}
+		}
+		throw new AssertionError("no row " + shown);
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	/** Taps row i of a list (header included), building the row first. */

@@ -37,7 +37,7 @@ public class HomeTest extends AppTestBase {
 		LinearLayout tabs = (LinearLayout) home.findViewById(R.id.horizontalScrollView_item_LinearLayout);
 		assertEquals(4, tabs.getChildCount());
 		assertEquals("头条", ((TextView) tabs.getChildAt(0)).getText().toString());
-		ListView list = loaded(POQDConstant.fragments.get(0).getView().findViewById(R.id.fragment_local_layout_RefreshListView), 1);
+		ListView list = headlines();
 		// row 0 of the data: the headline pager
 		assertTrue(AppStart.describeRow(list.getAdapter().getView(1, null, list)).startsWith("[大图] "));
 	}
@@ -175,10 +175,6 @@ public class HomeTest extends AppTestBase {
 			texts.add(list.getItemAtPosition(i).toString());
 		}
 		return texts;
-	}
-
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static String nextClass(android.app.Activity a) {

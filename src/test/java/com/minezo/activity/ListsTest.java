@@ -2,7 +2,6 @@ package com.minezo.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -30,7 +29,7 @@ public class ListsTest extends AppTestBase {
 
 	@Test
 	public void kaLiuPullUpAppendsPageTwoAndPullDownReloadsPageOne() {
-		Activity kaliu = open(user(), R.id.activity_user_layout_kaliu);
+		Activity kaliu = open(userScreen(), R.id.activity_user_layout_kaliu);
 		View refresh = kaliu.findViewById(R.id.fragment_local_layout_RefreshListView);
 		final ListView list = loaded(refresh, 1);
 		assertEquals(21, list.getCount());
@@ -47,7 +46,7 @@ public class ListsTest extends AppTestBase {
 
 	@Test
 	public void liveShowsTopicsAndTapOpensLiveDetailWithTheRowsId() {
-		Activity live = open(user(), R.id.activity_user_layout_live);
+		Activity live = open(userScreen(), R.id.activity_user_layout_live);
 		ListView list = loaded(live.findViewById(R.id.activity_live_layout_refresh_list), 1);
 		assertEquals(4, list.getCount());
 		assertTrue(title(list, 1).endsWith("专题：年味里的老手艺"));
@@ -59,7 +58,7 @@ public class ListsTest extends AppTestBase {
 
 	@Test
 	public void zhuanTiTopicOpensItsPostsWithLargeImageAndRefreshes() {
-		Activity zhuanti = open(user(), R.id.activity_user_layout_zhuanti);
+		Activity zhuanti = open(userScreen(), R.id.activity_user_layout_zhuanti);
 		ListView topics = loaded(zhuanti.findViewById(R.id.activity_zhuanti_layout_refresh_list), 1);
 		assertEquals(4, topics.getCount());
 		tap(topics, 1);
@@ -84,8 +83,8 @@ public class ListsTest extends AppTestBase {
 	public void collectedPostIsListedAndCollectionNeedsLogin() {
 		POQDConstant.LoginUserID = "1";
 		POQDMainActivity home = startApp();
-		ListView news = headlines(home);
-		tap(news, row(news, "全市中小学寒假时间公布"));
+		ListView news = headlines();
+		tap(news, rowOf(news, "全市中小学寒假时间公布"));
 		Activity article = next(home);
 		article.findViewById(R.id.activity_subscribe_webview_collect_button).performClick();
 		waitForToast("收藏成功");
@@ -105,7 +104,7 @@ public class ListsTest extends AppTestBase {
 
 	@Test
 	public void messagesListAndTapOpensTheMessageLink() {
-		Activity user = user();
+		Activity user = userScreen();
 		tap((ListView) user.findViewById(R.id.activity_user_layout_listview), 0);
 		Activity info = next(user);
 		ListView list = loaded(info.findViewById(R.id.activity_live_layout_refresh_list), 1);
@@ -121,8 +120,8 @@ public class ListsTest extends AppTestBase {
 	public void commentsOfAnArticleListedAndPostedWithMinimumLength() {
 		POQDConstant.LoginUserID = "1";
 		POQDMainActivity home = startApp();
-		ListView news = headlines(home);
-		tap(news, row(news, "全市中小学寒假时间公布"));
+		ListView news = headlines();
+		tap(news, rowOf(news, "全市中小学寒假时间公布"));
 		Activity article = next(home);
 		article.findViewById(R.id.activity_title_layout_comment_imageView).performClick();
 		Activity comments = next(article);
@@ -151,7 +150,7 @@ public class ListsTest extends AppTestBase {
 
 	@Test
 	public void subscriptionPagesListAndOpenTheirRows() {
-		POQDSubscribeActivity subscribe = open(user(), R.id.activity_user_layout_subscribe);
+		POQDSubscribeActivity subscribe = open(userScreen(), R.id.activity_user_layout_subscribe);
 		POQDRecommendSubscriptionFragment recommend = null;
 		POQDSportsFragment sports = null;
 		for (Fragment f : subscribe.getSupportFragmentManager().getFragments()) {
@@ -178,22 +177,22 @@ public class ListsTest extends AppTestBase {
 	@Test
 	public void headlineRowsOpenArticleLivePicturesAndTopic() {
 		POQDMainActivity home = startApp();
-		ListView list = headlines(home);
-		tap(list, row(list, "全市中小学寒假时间公布"));
+		ListView list = headlines();
+		tap(list, rowOf(list, "全市中小学寒假时间公布"));
 		Intent article = started(home, POQDSubscribeWebViewActivity.class);
 		assertEquals("104", article.getStringExtra("post_id"));
 		assertEquals("http://news.example/api/content.aspx?id=104", article.getStringExtra("urlValue"));
-		int live = row(list, "直播：市政府新闻发布会");
+		int live = rowOf(list, "直播：市政府新闻发布会");
 		assertEquals("  ", text(list.getAdapter().getView(live, null, list), R.id.listview_local_item_news_type));
 		tap(list, live);
 		assertEquals("113", started(home, LiveDetail.class).getStringExtra("urlValue"));
-		int topic = row(list, "专题：聚焦城市更新");
+		int topic = rowOf(list, "专题：聚焦城市更新");
 		assertEquals("   ", text(list.getAdapter().getView(topic, null, list), R.id.listview_local_item_news_type));
 		tap(list, topic);
 		started(home, POQDSpecialTopicsActivity.class);
 		assertEquals("301", POQDConstant.POQDSpecialTopicsID);
 		// 三图的图集行
-		tap(list, row(list, "图集：初雪中的老城区"));
+		tap(list, rowOf(list, "图集：初雪中的老城区"));
 		Intent pics = started(home, PicDetailActivity.class);
 		assertEquals("t1", pics.getStringExtra("urlValue"));
 		assertEquals("图集：初雪中的老城区", pics.getStringExtra("titleName"));
@@ -201,7 +200,7 @@ public class ListsTest extends AppTestBase {
 
 	@Test
 	public void failedRequestShowsToastAndRetryButtonThatReloads() throws Exception {
-		Activity user = user();
+		Activity user = userScreen();
 		server.stop();
 		Activity kaliu = open(user, R.id.activity_user_layout_kaliu);
 		final View button = kaliu.findViewById(R.id.fragment_local_layout_default_Button);
@@ -212,21 +211,6 @@ public class ListsTest extends AppTestBase {
 		ListView list = loaded(kaliu.findViewById(R.id.fragment_local_layout_RefreshListView), 1);
 		assertEquals(21, list.getCount());
 		assertEquals(View.GONE, button.getVisibility());
-	}
-
-	private static Activity user() {
-		POQDMainActivity home = startApp();
-		home.findViewById(R.id.activity_main_layout_user_image).performClick();
-		return next(home);
-	}
-
-	private static <T extends Activity> T open(Activity from, int buttonId) {
-		from.findViewById(buttonId).performClick();
-		return next(from);
-	}
-
-	private static ListView headlines(POQDMainActivity home) {
-		return loaded(POQDConstant.fragments.get(0).getView().findViewById(R.id.fragment_local_layout_RefreshListView), 1);
 	}
 
 	private static Intent started(Activity from, Class<?> cls) {
@@ -256,16 +240,6 @@ public class ListsTest extends AppTestBase {
 
 	private static String title(ListView list, int i) {
 		return AppStart.describeRow(list.getAdapter().getView(i, null, list));
-	}
-
-	private static int row(ListView list, String title) {
-		for (int i = 1; i < list.getCount(); i++) {
-			if (title(list, i).endsWith(title)) {
-				return i;
-			}
-		}
-		fail("no row " + title);
-		return -1;
 	}
 
 	private static String text(View row, int id) {

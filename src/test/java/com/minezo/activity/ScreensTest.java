@@ -23,8 +23,6 @@ import android.widget.TextView;
 
 import com.melnedor.constant.POQDConstant;
 
-import host.AppStart;
-
 import java.io.File;
 
 import org.junit.Before;
@@ -123,7 +121,7 @@ public class ScreensTest extends AppTestBase {
 	@Test
 	public void liveRowAndPictureRowOpenTheirPagesAndAPictureIsSaved() {
 		POQDMainActivity home = startApp();
-		ListView list = loaded(POQDConstant.fragments.get(0).getView().findViewById(R.id.fragment_local_layout_RefreshListView), 1);
+		ListView list = headlines();
 
 		tap(list, rowOf(list, "直播：市政府新闻发布会"));
 		LiveDetail live = next(home);
@@ -205,15 +203,6 @@ public class ScreensTest extends AppTestBase {
 				.contains(POQDConstant.POQDRecommendedUrlString + POQDConstant.RecommendedNum));
 	}
 
-	private static POQDUserActivity userScreen() {
-		return open(startApp(), R.id.activity_main_layout_user_image);
-	}
-
-	private static <T extends Activity> T open(Activity from, int id) {
-		from.findViewById(id).performClick();
-		return next(from);
-	}
-
 	private static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
@@ -222,23 +211,10 @@ public class ScreensTest extends AppTestBase {
 		((EditText) a.findViewById(id)).setText(s);
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static void logIn(Activity login, String user, String pass) {
 		type(login, R.id.activity_login_layout_user, user);
 		type(login, R.id.activity_login_layout_pass, pass);
 		login.findViewById(R.id.activity_login_layout_login).performClick();
-	}
-
-	private static int rowOf(ListView list, String shown) {
-		for (int i = 2; i < list.getCount(); i++) {
-			if (AppStart.describeRow(list.getAdapter().getView(i, null, list)).endsWith(shown)) {
-				return i;
-			}
-		}
-		throw new AssertionError("no row " + shown);
 	}
 
 	private static ViewGroup assertTabs(Activity a, int stripId, String... titles) {

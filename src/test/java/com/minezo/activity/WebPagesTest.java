@@ -119,7 +119,7 @@ public class WebPagesTest extends AppTestBase {
 
 	@Test
 	public void subscriptionContentTakesTitleFromPage() {
-		POQDUserActivity user = userScreen(startApp());
+		POQDUserActivity user = userScreen();
 		user.activity_user_layout_subscribe.performClick();
 		POQDSubscribeActivity subscribe = next(user);
 		POQDRecommendSubscriptionFragment latest = null;
@@ -139,7 +139,7 @@ public class WebPagesTest extends AppTestBase {
 
 	@Test
 	public void newspaperTakesShareDataAndNeedsTwoBacks() throws Exception {
-		POQDUserActivity user = userScreen(startApp());
+		POQDUserActivity user = userScreen();
 		user.activity_user_layout_newspaper.performClick();
 		WebViewForLiveActivity paper = next(user);
 		WebView web = (WebView) paper.findViewById(R.id.wv_live);
@@ -181,7 +181,7 @@ public class WebPagesTest extends AppTestBase {
 
 	/** home 头条 -> the plain row of post 104 */
 	private static POQDSubscribeWebViewActivity openPost104(POQDMainActivity home) {
-		ListView list = loaded(POQDConstant.fragments.get(0).getView().findViewById(R.id.fragment_local_layout_RefreshListView), 1);
+		ListView list = headlines();
 		for (int i = 1; i < list.getCount(); i++) {
 			if (POST_104.equals(AppStart.describeRow(list.getAdapter().getView(i, null, list)))) {
 				tap(list, i);
@@ -193,8 +193,7 @@ public class WebPagesTest extends AppTestBase {
 
 	/** home -> user image -> the user screen */
 	private static POQDUserActivity userScreen(POQDMainActivity home) {
-		home.findViewById(R.id.activity_main_layout_user_image).performClick();
-		return next(home);
+		return open(home, R.id.activity_main_layout_user_image);
 	}
 
 	private static int rowOf(ListView list, int textId, String text) {
