@@ -22,7 +22,7 @@ public class POQDNewsLocalListAsyncTask extends AsyncTask<Void, Void, String> {
 	protected int page;
 	/** 列表标识（频道名） */
 	protected String moduleName;
-	protected Gson gson;
+	protected Gson gson = new Gson();
 	private RelativeLayout process;
 	private POQDPicsInterfaceModel newsModel;
 
@@ -44,7 +44,6 @@ public class POQDNewsLocalListAsyncTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... arg0) {
-		gson = new Gson();
 		try {
 			newsModel = gson.fromJson(imgUrl, POQDPicsInterfaceModel.class);
 		} catch (Exception e) {

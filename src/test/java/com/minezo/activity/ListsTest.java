@@ -1,6 +1,7 @@
 package com.minezo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import com.melnedor.fragments.POQDSportsFragment;
 import host.AppStart;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ListsTest extends AppTestBase {
 
@@ -47,10 +49,17 @@ public class ListsTest extends AppTestBase {
 	@Test
 	public void liveShowsTopicsAndTapOpensLiveDetailWithTheRowsId() {
 		Activity live = open(userScreen(), R.id.activity_user_layout_live);
-		ListView list = loaded(live.findViewById(R.id.activity_live_layout_refresh_list), 1);
+		View refresh = live.findViewById(R.id.activity_live_layout_refresh_list);
+		final ListView list = loaded(refresh, 1);
 		assertEquals(4, list.getCount());
 		assertTrue(title(list, 1).endsWith("专题：年味里的老手艺"));
 		assertTrue(title(list, 3).endsWith("专题：聚焦城市更新"));
+		// an empty page 2 ends the pull without the failure toast and keeps the rows
+		pull(refresh, -100);
+		waitFor(() -> Integer.valueOf(2).equals(POQDConstant.PageHashMap.get(POQDConstant.POQDLiveName))
+				&& ((TextView) list.getAdapter().getView(0, null, list)).getText().toString().startsWith("下拉刷新"));
+		assertNotEquals("网络请求失败，请检查网络是否通畅！", ShadowToast.getTextOfLatestToast());
+		assertEquals(4, list.getCount());
 		tap(list, 2);
 		Intent intent = started(live, LiveDetail.class);
 		assertEquals("302", intent.getStringExtra("urlValue"));
