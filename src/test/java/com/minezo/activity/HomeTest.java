@@ -38,8 +38,15 @@ public class HomeTest extends AppTestBase {
 		assertEquals(4, tabs.getChildCount());
 		assertEquals("头条", ((TextView) tabs.getChildAt(0)).getText().toString());
 		ListView list = headlines();
-		// row 0 of the data: the headline pager
-		assertTrue(AppStart.describeRow(list.getAdapter().getView(1, null, list)).startsWith("[大图] "));
+		// row 0 of the data: the pager of the two headlines; a tap on a page opens its article
+		View headline = list.getAdapter().getView(1, null, list);
+		assertEquals("[大图] 城市轨道交通新线今日开通", AppStart.describeRow(headline));
+		ViewPager pager = (ViewPager) headline.findViewById(R.id.listview_viewpager_include_viewpager_poster_pager);
+		assertEquals(2, pager.getAdapter().getCount());
+		((View) pager.getAdapter().instantiateItem(pager, 1)).performClick();
+		Intent article = shadowOf(home).getNextStartedActivity();
+		assertEquals("119", article.getStringExtra("post_id"));
+		assertEquals("http://news.example/api/content.aspx?id=119", article.getStringExtra("urlValue"));
 	}
 
 	@Test
