@@ -79,12 +79,17 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		case MotionEvent.ACTION_UP:
 			float dy = ev.getY() - downY;
 			if (mListener != null) {
-				if (dy > PULL_DISTANCE_PX && !mRefreshableView.canScrollVertically(-1)) {
+				boolean down = dy > PULL_DISTANCE_PX && !mRefreshableView.canScrollVertically(-1);
+				boolean up = dy < -PULL_DISTANCE_PX && !mRefreshableView.canScrollVertically(1);
+				if (down || up) {
+					// both ends show the refreshing state until onRefreshComplete
 					refreshing = true;
 					updateHeader();
-					mListener.onPullDownToRefresh(this);
-				} else if (dy < -PULL_DISTANCE_PX && !mRefreshableView.canScrollVertically(1)) {
-					mListener.onPullUpToRefresh(this);
+					if (down) {
+						mListener.onPullDownToRefresh(this);
+					} else {
+						mListener.onPullUpToRefresh(this);
+					}
 				}
 			}
 			break;

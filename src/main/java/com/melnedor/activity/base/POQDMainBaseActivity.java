@@ -11,7 +11,6 @@ import com.qdxwModel.afinal.bitmap.FinalBitmap;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.util.Arrays;
 
 /**
  * 首页基类：启动时创建图片加载，读取频道文件
@@ -27,7 +26,7 @@ public class POQDMainBaseActivity extends FragmentActivity {
 	}
 
 	/**
-	 * 从 assets/channel.json 读取全部频道（名称、类型、网页地址），频道列表取当前显示的频道
+	 * 从 assets/channel.json 读取全部频道（名称、类型、网页地址）；频道列表由频道栏按当前显示的频道建立
 	 */
 	public void initData() {
 		try (Reader reader = new InputStreamReader(getAssets().open("channel.json"), "UTF-8")) {
@@ -35,7 +34,5 @@ public class POQDMainBaseActivity extends FragmentActivity {
 		} catch (IOException e) {
 			throw new IllegalStateException("频道文件读取失败", e);
 		}
-		POQDConstant.POQChanelList.clear();
-		POQDConstant.POQChanelList.addAll(Arrays.asList(POQDConstant.POQHorizontalScrollViewTitle));
 	}
 }
