@@ -68,7 +68,7 @@ public class POQDConstant {
 	public static ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 	public static HashMap<String, String> TitleMessageHashMap;
 
-	/** 每个列表当前的页码，键为列表标识 */
+	/** 每个列表开始时的页码，键为列表标识；翻页的页码由各列表的 POQDListViewSetOnRefreshListener 记录 */
 	public static HashMap<String, Integer> PageHashMap = new HashMap<String, Integer>();
 
 	/** 列表大图、广告图 */

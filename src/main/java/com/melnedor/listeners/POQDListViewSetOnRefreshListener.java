@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.melnedor.constant.POQDConstant;
 import com.melnedor.utils.POQDHttpUtils;
 import com.qdxwModel.afinal.http.FinalHttp;
 import com.qdxwModel.afinal.http.core.AjaxCallBack;
@@ -12,17 +11,22 @@ import com.qdxwView.listView.WalkCloudsRefreshListView;
 import com.qdxwView.pulltorefresh.lib.PullToRefreshBase;
 
 /**
- * 列表的下拉刷新与上拉加载：下拉重新读取第一页，上拉读取下一页；PageHashMap 记录每个列表的页码
+ * 列表的下拉刷新与上拉加载：下拉重新读取第一页，上拉读取下一页。
+ * 地址与页码由每个监听各自记录，同名的列表（首页的直播频道与直播界面）互不影响
  */
 public class POQDListViewSetOnRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 	private Context context;
 	private WalkCloudsRefreshListView refreshListView;
 	private String listViewMessage;
+	/** 本列表第一页的地址：调用者先 asynGet 再创建监听 */
+	private String url;
+	private int page = 1;
 
 	public POQDListViewSetOnRefreshListener(Context context, WalkCloudsRefreshListView refreshListView, String listViewMessage) {
 		this.context = context;
 		this.refreshListView = refreshListView;
 		this.listViewMessage = listViewMessage;
+		this.url = POQDHttpUtils.listUrls.get(listViewMessage);
 		refreshListView.setOnRefreshListener(this);
 	}
 
@@ -33,15 +37,14 @@ public class POQDListViewSetOnRefreshListener implements PullToRefreshBase.OnRef
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		load(POQDConstant.PageHashMap.get(listViewMessage) + 1);
+		load(page + 1);
 	}
 
 	private void load(final int page) {
-		String url = POQDHttpUtils.listUrls.get(listViewMessage).replaceFirst("page=\\d+", "page=" + page);
-		new FinalHttp().get(url, new AjaxCallBack<String>() {
+		new FinalHttp().get(url.replaceFirst("page=\\d+", "page=" + page), new AjaxCallBack<String>() {
 			@Override
 			public void onSuccess(String t) {
-				POQDConstant.PageHashMap.put(listViewMessage, page);
+				POQDListViewSetOnRefreshListener.this.page = page;
 				POQDHttpUtils.showList(context, t, refreshListView, listViewMessage, page, null);
 			}
 

@@ -11,6 +11,7 @@ import com.melnedor.constant.POQDConstant;
 import com.melnedor.logical.POQDSubscribeListAdapterLogical;
 import com.melnedor.tasks.POQDNewsLocalListAsyncTask;
 import com.melnedor.tasks.POQDSpecialTopicsAsyncTask;
+import com.minezo.activity.POQDLiveActivity;
 import com.minezo.activity.R;
 import com.qdxwModel.afinal.http.FinalHttp;
 import com.qdxwModel.afinal.http.core.AjaxCallBack;
@@ -29,7 +30,7 @@ import java.util.Map;
  * 列表的网络请求：按列表标识解析并显示
  */
 public class POQDHttpUtils {
-	/** 每个列表标识第一页的地址，翻页时替换其中的页码 */
+	/** 每个列表标识第一页的地址，交给随后创建的 POQDListViewSetOnRefreshListener */
 	public static HashMap<String, String> listUrls = new HashMap<String, String>();
 	private RelativeLayout process;
 	private Button defaultButton;
@@ -92,8 +93,8 @@ public class POQDHttpUtils {
 		boolean subscribe = key.equals(POQDConstant.SubscribeListMessage[0]) || key.equals(POQDConstant.SubscribeListMessage[1]);
 		boolean message = key.equals(POQDConstant.POQDMyListMessageItem[0]);
 		if (!subscribe && !message && !key.equals("评论列表")) {
-			// 新闻列表；专题列表由 POQDSpecialTopicsAsyncTask 显示
-			boolean topics = key.equals(POQDConstant.POQDLiveName);
+			// 新闻列表；直播界面的专题列表由 POQDSpecialTopicsAsyncTask 显示，首页的直播频道与它同名，仍是新闻列表
+			boolean topics = context instanceof POQDLiveActivity;
 			POQDNewsLocalListAsyncTask task;
 			if (page == 1) {
 				task = topics ? new POQDSpecialTopicsAsyncTask(context, refreshListView, json, key, process)

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -100,17 +101,29 @@ public class HomeTest extends AppTestBase {
 	public void fiveShownChannelsSurviveARestart() {
 		ActivityController<POQDMainActivity> app = Robolectric.buildActivity(POQDMainActivity.class).setup();
 		POQDMainActivity home = app.get();
-		home.findViewById(R.id.activity_main_layout_imageView_more).performClick();
-		Intent started = shadowOf(home).peekNextStartedActivityForResult().intent;
-		POQDChannelActivity channel = next(home);
-		tap((ListView) channel.findViewById(R.id.activity_channel_layout_listview), 4); // 直播 显示
-		channel.findViewById(R.id.activity_channel_layout_done).performClick();
-		shadowOf(home).receiveResult(started, 10, null);
+		showLiveChannel(home);
 		List<String> order = Arrays.asList("头条", "本地", "体育", "互动", "直播");
 		assertEquals(order, tabTexts(home));
 		app.pause().stop().destroy(); // 退出后重新启动
 		POQDConstant.POQHorizontalScrollViewTitle = new String[] { "头条", "本地", "体育", "互动" };
 		assertEquals(order, tabTexts(startApp()));
+	}
+
+	/** Fault: the 直播 tab and the 直播 screen behind 我的 shared one list key, so the screen's topics took the tab's rows. */
+	@Test
+	public void liveTabKeepsItsOwnRowsAfterTheLiveScreen() {
+		POQDMainActivity home = startApp();
+		showLiveChannel(home);
+		tabs(home).getChildAt(4).performClick();
+		ListView live = loaded(page(4).findViewById(R.id.fragment_local_layout_RefreshListView), 1);
+		Activity topics = open(open(home, R.id.activity_main_layout_user_image), R.id.activity_user_layout_live);
+		loaded(topics.findViewById(R.id.activity_live_layout_refresh_list), 1);
+		topics.finish();
+		assertEquals(Arrays.asList("直播：跨年晚会现场", "直播：篮球联赛半决赛"), rows(live));
+		tap(live, 1);
+		Intent detail = shadowOf(home).getNextStartedActivity();
+		assertEquals(LiveDetail.class.getName(), detail.getComponent().getClassName());
+		assertEquals("232", detail.getStringExtra("urlValue"));
 	}
 
 	@Test
@@ -148,6 +161,16 @@ public class HomeTest extends AppTestBase {
 		assertEquals(POQDSubscribeWebViewActivity.class.getName(), survey.getComponent().getClassName());
 		assertEquals(POQDConstant.POQDMyMessageUrlString, survey.getStringExtra("urlValue"));
 		assertEquals("问卷调查", survey.getStringExtra("titleName"));
+	}
+
+	/** more -> the channel screen: show 直播 (the fifth tab) -> done */
+	private static void showLiveChannel(POQDMainActivity home) {
+		home.findViewById(R.id.activity_main_layout_imageView_more).performClick();
+		Intent started = shadowOf(home).peekNextStartedActivityForResult().intent;
+		POQDChannelActivity channel = next(home);
+		tap((ListView) channel.findViewById(R.id.activity_channel_layout_listview), 4);
+		channel.findViewById(R.id.activity_channel_layout_done).performClick();
+		shadowOf(home).receiveResult(started, 10, null);
 	}
 
 	private static LinearLayout tabs(POQDMainActivity home) {

@@ -56,8 +56,7 @@ public class ListsTest extends AppTestBase {
 		assertTrue(title(list, 3).endsWith("专题：聚焦城市更新"));
 		// an empty page 2 ends the pull without the failure toast and keeps the rows
 		pull(refresh, -100);
-		waitFor(() -> Integer.valueOf(2).equals(POQDConstant.PageHashMap.get(POQDConstant.POQDLiveName))
-				&& ((TextView) list.getAdapter().getView(0, null, list)).getText().toString().startsWith("下拉刷新"));
+		waitFor(() -> ((TextView) list.getAdapter().getView(0, null, list)).getText().toString().startsWith("下拉刷新"));
 		assertNotEquals("网络请求失败，请检查网络是否通畅！", ShadowToast.getTextOfLatestToast());
 		assertEquals(4, list.getCount());
 		tap(list, 2);
