@@ -1,3 +1,7 @@
+/* Stand-in for the host (an Android device, which is not here): starts the news service stand-in,
+ * points the JVM's HTTP proxy at it, launches the app's launcher Activity under Robolectric and
+ * prints what the home screen shows. It is not a test; surefire's run does not pick it.
+ * Run: mvn -q test-compile exec:exec@start */
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,12 +32,6 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/**
- * Stand-in for the host (an Android device, which is not here): starts the news service stand-in,
- * points the JVM's HTTP proxy at it, launches the app's launcher Activity under Robolectric and
- * prints what the home screen shows. It is not a test; surefire's run does not pick it.
- * Run: mvn -q test-compile exec:exec@start
- */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 

@@ -237,7 +237,9 @@ public class NewsServer {
 		String category = p.getOrDefault("category", "");
 		List<Map<String, Object>> rows = new ArrayList<>();
 		posts.values().stream().filter(x -> x.category().equals(category))
-				.sorted(Comparator.comparingInt(Post::id).reversed())
+				// the rows read headlines (post_hd 1), then ads (post_cart 6), from the top; newest first within each
+				.sorted(Comparator.comparingInt((Post x) -> x.hd().equals("1") ? 0 : x.cart().equals("6") ? 1 : 2)
+						.thenComparing(Comparator.comparingInt(Post::id).reversed()))
 				.forEach(x -> rows.add(render(x)));
 		return json(obj("data", page(rows, num(p, "page", 1), num(p, "per", PAGE))));
 	}

@@ -75,39 +75,21 @@ public class ListsTest extends AppTestBase {
 		assertEquals("303", POQDConstant.POQDSpecialTopicsID);
 		View refresh = special.findViewById(R.id.activity_special_topics_layout_refresh_list);
 		final ListView list = loaded(refresh, 1);
-		assertEquals(3, list.getCount());
+		assertEquals(4, list.getCount());
+		// row 1 shows the large image of the headline post (331), though it is older than the other two
 		View first = list.getAdapter().getView(1, null, list);
 		assertEquals(View.VISIBLE, first.findViewById(R.id.iv_specialTopics_postion_one).getVisibility());
-		assertTrue(title(list, 2).endsWith("老手艺：糖画摊前的童年"));
+		assertTrue(title(list, 3).endsWith("老手艺：剪纸传承人的一天"));
+		tap(list, 3);
+		assertEquals("http://news.example/api/content.aspx?id=332",
+				started(special, POQDSubscribeWebViewActivity.class).getStringExtra("urlValue"));
 		final ListAdapter before = wrapped(list);
 		pull(refresh, 100);
 		waitFor(() -> wrapped(list) != before);
+		scroll(list, 1);
 		pull(refresh, -100);
 		waitFor(() -> ((TextView) list.getAdapter().getView(0, null, list)).getText().toString().contains("没有更多数据啦"));
-		assertEquals(3, list.getCount());
-	}
-
-	@Test
-	public void collectedPostIsListedAndCollectionNeedsLogin() {
-		POQDConstant.LoginUserID = "1";
-		POQDMainActivity home = startApp();
-		ListView news = headlines();
-		tap(news, rowOf(news, "全市中小学寒假时间公布"));
-		Activity article = next(home);
-		article.findViewById(R.id.activity_subscribe_webview_collect_button).performClick();
-		waitForToast("收藏成功");
-		home.findViewById(R.id.activity_main_layout_user_image).performClick();
-		Activity user = next(home);
-		ListView menu = (ListView) user.findViewById(R.id.activity_user_layout_listview);
-		tap(menu, 1);
-		Activity collection = next(user);
-		assertTrue(collection instanceof POQDMyCollectionActivity);
-		ListView list = loaded(collection.findViewById(R.id.activity_live_layout_refresh_list), 1);
-		assertEquals(2, list.getCount());
-		assertTrue(title(list, 1).endsWith("全市中小学寒假时间公布"));
-		POQDConstant.LoginUserID = "";
-		tap(menu, 1);
-		started(user, LoginActivity.class);
+		assertEquals(4, list.getCount());
 	}
 
 	@Test

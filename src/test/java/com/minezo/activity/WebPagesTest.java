@@ -92,6 +92,9 @@ public class WebPagesTest extends AppTestBase {
 		ListView list = loaded(collection.findViewById(R.id.activity_live_layout_refresh_list), 1);
 		assertEquals(2, list.getCount());
 		assertEquals(POST_104, AppStart.describeRow(list.getAdapter().getView(1, null, list)));
+		POQDConstant.LoginUserID = "";
+		tap(user.activity_user_layout_listview, 1);
+		assertEquals(LoginActivity.class.getName(), shadowOf(user).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
