@@ -169,9 +169,9 @@ import com.minezo.activity.R;
 	 */
 	private void adViewPagerCirculation() {
 		// 广告数据初始化
-		adViewPagerImageUrls = new String[7];
-		adViewPagertitle = new String[7];	
-		adViewPagerLink = new String[7];
+		adViewPagerImageUrls = new String[oneLayerModel.getData().size()];
+		adViewPagertitle = new String[oneLayerModel.getData().size()];	
+		adViewPagerLink = new String[oneLayerModel.getData().size()];
 		adImgCount = 0;
 		POQDConstant.ADViewPagerNewsID = new String[7];
 		

@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.melnedor.adapters.POQDLocalListAdapter;
+import com.melnedor.constant.POQDConstant;
 import com.melnedor.logical.POQDRefreshListAsyLogical;
 import com.melnedor.models.POQDPicsInterfaceModel;
 import com.qdxwView.listView.WalkCloudsRefreshListView;
@@ -58,6 +59,8 @@ public class POQDNewsLocalListAsyncTask extends AsyncTask<Void, Void, String> {
 			refreshListView.onRefreshComplete();
 			return;
 		}
+		// showList set the flag for this page, but another list's reply may have set it since.
+		POQDConstant.AdapterRefresh = page == 1;
 		POQDLocalListAdapter adapter = page == 1 ? null : (POQDLocalListAdapter) refreshListView.getTag();
 		if (adapter == null) {
 			adapter = new POQDLocalListAdapter(mContext, newsModel);

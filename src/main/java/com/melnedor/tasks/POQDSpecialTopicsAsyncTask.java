@@ -78,6 +78,8 @@ public class POQDSpecialTopicsAsyncTask extends POQDNewsLocalListAsyncTask {
 
 	@Override
 	protected void onPostExecute(String result) {
+		// showList set the flag for this page, but another list's reply may have set it since.
+		POQDConstant.AdapterRefresh = page == 1;
 		if (result != null) {
 			// The static adapter is shared and built once, from a first-page model. Later runs
 			// reuse it.

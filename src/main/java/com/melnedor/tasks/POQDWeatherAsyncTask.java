@@ -71,9 +71,9 @@ public class POQDWeatherAsyncTask extends AsyncTask<Void, Void, String> {
 	protected void onPostExecute(String result) {
 
 		if (result != null) {
-			if (weatherOneLayer != null) {
-				// Every read below uses getData().get(0), so the model must hold at least one
-				// entry.
+			// Every read below uses getData().get(0); a reply without entries changes nothing.
+			if (weatherOneLayer != null && weatherOneLayer.getData() != null
+					&& !weatherOneLayer.getData().isEmpty()) {
 				finalBitmap.display(activity_user_layout_weather_bg,
 						weatherOneLayer.getData().get(0).getPic());
 				activity_user_layout_weather_message_textView

@@ -186,7 +186,7 @@ public class ConstValues {
 		public static final String LOCAL_HIDEN_IMAGE = "load_image";
 		public static final String LOCAL_NIGHT = "night_model";
 		public static final String LOCAL_SHOW_ICON = "statusbar_icon_show";
-		public static final String RECOMMEND_MESSAGE = "我正在使用2131165203客户端非常方便。"
+		public static final String RECOMMEND_MESSAGE = "我正在使用新闻客户端非常方便。"
 				+ "下载地：" + "http://www.news-app.example/zsqd/App_Android.apk";
 
 	}

@@ -71,9 +71,8 @@ public class POQDNewCommentListActivity extends POQDBaseActivity {
 		listview_newcomment_item_EditText.setOnFocusChangeListener(new View.OnFocusChangeListener() { 
             @Override
             public void onFocusChange( View v, boolean hasFocus) { 
-                // Opens LoginActivity while LoginUserID is empty. The focus listener fires on both
-                // gaining and losing focus.
-                if (POQDConstant.LoginUserID.equals("")){
+                // Opens LoginActivity when the box gains focus while LoginUserID is empty.
+                if (hasFocus && POQDConstant.LoginUserID.equals("")){
                 	POQDActivityMethod.doActivity(POQDNewCommentListActivity.this, LoginActivity.class);
                 }
             } 

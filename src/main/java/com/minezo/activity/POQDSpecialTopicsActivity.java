@@ -78,14 +78,14 @@ public class POQDSpecialTopicsActivity extends POQDBaseActivity
 		
 		mRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>()
 		{
-			// Computed once, when the listener is built. Every pull therefore shows the time the
-			// screen was created, not the time of the pull.
+			// The time of the pull, set again by each pull.
 			String label = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
 			{
 				Log.e("TAG", "onPullDownToRefresh");
+				label = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 				mRefreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 				// The task starts one second after the pull, posted through a Handler on the main
 				// thread.
@@ -103,6 +103,7 @@ public class POQDSpecialTopicsActivity extends POQDBaseActivity
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
 			{
 				Log.e("TAG", "onPullUpToRefresh");
+				label = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 				mRefreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 				new Handler().postDelayed(new Runnable()
 				{
@@ -242,8 +243,8 @@ public class POQDSpecialTopicsActivity extends POQDBaseActivity
 		@Override
 		protected String doInBackground(String... params)
 		{
-			// Advanced before the request so the URL asks for the next page. Only a thrown
-			// exception steps it back.
+			// Advanced before the request so the URL asks for the next page. A thrown exception
+			// or a failed request steps it back.
 			pager++;
 			fh.get("http://news.example/api/posts.ashx?action=list&per=10&page=" + pager + POQDConstant.POQDNewsTwoPartUrl + POQDConstant.POQDSpecialTopicsID, null, new AjaxCallBack<String>()
 			{
@@ -254,11 +255,10 @@ public class POQDSpecialTopicsActivity extends POQDBaseActivity
 					{
 						POQDPicsInterfaceModel upData = gson.fromJson(t, POQDPicsInterfaceModel.class);
 
-						// A page with one item or none is treated as the end. Example: if page 3
-						// returns 1 item, nothing is appended, pager stays 3, and the next pull
-						// asks for page 4. A null data list throws, so it takes the catch path and
-						// runs pager--.
-						if (upData != null && upData.getData().size() > 1)
+						// An empty page is treated as the end: nothing is appended, and the next
+						// pull asks for the page after it. A null data list throws, so it takes
+						// the catch path and runs pager--.
+						if (upData != null && upData.getData().size() > 0)
 						{
 							// This needs oneLayerModel from an earlier load. Without one it
 							// throws, and the catch steps pager back.
@@ -283,6 +283,7 @@ public class POQDSpecialTopicsActivity extends POQDBaseActivity
 				public void onFailure(Throwable t, int errorNo, String strMsg)
 				{
 					Toast.makeText(POQDSpecialTopicsActivity.this, "网络连接错误" + strMsg, Toast.LENGTH_SHORT).show();
+					pager--;
 				}
 			});
 			return "";

@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -124,9 +125,9 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 				.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 					@Override
 					public void onFocusChange(View v, boolean hasFocus) {
-						// This runs on both gaining and losing focus. An empty LoginUserID means
-						// no user is logged in, so the login screen opens.
-						if (POQDConstant.LoginUserID.equals("")) {
+						// An empty LoginUserID means no user is logged in, so the login screen
+						// opens when the box gains focus.
+						if (hasFocus && POQDConstant.LoginUserID.equals("")) {
 							POQDActivityMethod.doActivity(
 									POQDSubscribeWebViewActivity.this,
 									LoginActivity.class);
@@ -173,18 +174,15 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 														POQDSubscribeWebViewActivity.this,
 														POQDSubscribeWebViewActivity.this,
 														POQDConstant.USER_COMMENTONEPART
-																+ activity_subscribe_webview_EditText
+																+ Uri.encode(activity_subscribe_webview_EditText
 																		.getText()
 																		.toString()
-																		.replaceAll(
-																				" ",
-																				"%20")
 																		.replaceAll(
 																				"\n",
 																				"")
 																		.replaceAll(
 																				"\r",
-																				"")
+																				""))
 																+ POQDConstant.USER_COMMENTTWOPART
 																+ POQDConstant.LoginNewsID
 																+ POQDConstant.USER_COMMENTHREEPART

@@ -135,6 +135,7 @@ public class POQDZhuanTiActivity extends POQDBaseActivity implements AdapterView
 					mRoot = gson.fromJson(t, POQDPicsInterfaceModel.class);
 					mAdapter = new POQDLocalListAdapter(POQDZhuanTiActivity.this, mRoot);
 					activity_zhuanti_layout_refresh_list.setAdapter(mAdapter);
+					pager = 1;
 				}
 
 				@Override
@@ -147,7 +148,9 @@ public class POQDZhuanTiActivity extends POQDBaseActivity implements AdapterView
 
 		@Override
 		protected void onPostExecute(String result) {
-			mAdapter.notifyDataSetChanged();
+			if (mAdapter != null) {
+				mAdapter.notifyDataSetChanged();
+			}
 			// 刷新listview
 			activity_zhuanti_layout_refresh_list.onRefreshComplete();
 		}
@@ -161,7 +164,8 @@ public class POQDZhuanTiActivity extends POQDBaseActivity implements AdapterView
 		private POQDPicsInterfaceModel upRoot;
 		@Override
 		protected String doInBackground(String... params) {
-			pager++;
+			// 还没有列表（第一次加载失败）时读取第一页
+			pager = mRoot == null ? 1 : pager + 1;
 			finalHttp.get(zhutiUrl+"&page="+pager,new AjaxCallBack<String>(){
 
 				@Override
@@ -172,9 +176,14 @@ public class POQDZhuanTiActivity extends POQDBaseActivity implements AdapterView
 					if(upRoot==null||upRoot.getData().size()<1){
 						Toast.makeText(POQDZhuanTiActivity.this, "已经没有数据啦", Toast.LENGTH_SHORT).show();
 						pager -- ;
+					}else if(mRoot==null){
+						mRoot = upRoot;
+						mAdapter = new POQDLocalListAdapter(POQDZhuanTiActivity.this, mRoot);
+						activity_zhuanti_layout_refresh_list.setAdapter(mAdapter);
 					}else{
 						mRoot.getData().addAll(upRoot.getData());
 						mAdapter.setPOQDPOQDNewsOneLayerModel(mRoot);
+						mAdapter.notifyDataSetChanged();
 					}
 					
 				}
@@ -182,6 +191,7 @@ public class POQDZhuanTiActivity extends POQDBaseActivity implements AdapterView
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					Toast.makeText(POQDZhuanTiActivity.this, "网络连接错误"+strMsg, Toast.LENGTH_SHORT).show();
+					pager -- ;
 				}
 			});
 			return "";
@@ -189,7 +199,9 @@ public class POQDZhuanTiActivity extends POQDBaseActivity implements AdapterView
 
 		@Override
 		protected void onPostExecute(String result) {
-			mAdapter.notifyDataSetChanged();
+			if (mAdapter != null) {
+				mAdapter.notifyDataSetChanged();
+			}
 			// 刷新listview
 			activity_zhuanti_layout_refresh_list.onRefreshComplete();
 		}

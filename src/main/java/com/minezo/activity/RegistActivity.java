@@ -133,10 +133,16 @@ public class RegistActivity extends POQDBaseActivity {
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
+						util.showToastS("注册失败，请重试！");
 					}
 				}
 			}
 
+			@Override
+			public void onFailure(Throwable t, int errorNo, String strMsg) {
+				mProcess.setVisibility(View.GONE);
+				util.showToastS("网络异常，请检查网络是否通畅！");
+			}
 		});
 
 	}
@@ -166,7 +172,7 @@ public class RegistActivity extends POQDBaseActivity {
 		mName = (TouchEdit) findViewById(R.id.FeedbackNameEdit);
 		mMail = (TouchEdit) findViewById(R.id.FeedbackMailEdit);
 		mPwd = (TouchEdit) findViewById(R.id.FeedbackPwdEdit);
-		mPwdSub = (TouchEdit) findViewById(R.id.FeedbackPwdEdit);
+		mPwdSub = (TouchEdit) findViewById(R.id.FeedbackPwdSubEdit);
 		mProcess = (LinearLayout) findViewById(R.id.ln_process);
 		mSubmit = (Button) findViewById(R.id.FeedbackButton);
 	}

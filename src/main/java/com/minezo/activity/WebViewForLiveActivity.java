@@ -176,7 +176,7 @@ public class ShareData
 			if(url.contains("ac=reply&reply=")){
 				activity_title_layout_backimg.setVisibility(View.VISIBLE);
 				activity_title_layout_more_share.setVisibility(View.VISIBLE);	
-				wv_live.loadUrl("javascript:window.stub.getShareData(wxData.toString)");
+				wv_live.loadUrl("javascript:window.stub.getShareData(JSON.stringify(wxData))");
 			}else{
 				activity_title_layout_backimg.setVisibility(View.GONE);
 				activity_title_layout_more_share.setVisibility(View.GONE);	

@@ -20,6 +20,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,6 +50,23 @@ public abstract class AppTestBase {
 	@After
 	public void stopService() {
 		server.stop();
+	}
+
+	/** Serves the seed with these lines added in place of the plain seed. */
+	protected void serve(String... lines) throws IOException {
+		server.stop();
+		List<String> seed = new ArrayList<String>(Files.readAllLines(Paths.get("stubs/server/news-seed.txt"), StandardCharsets.UTF_8));
+		seed.addAll(Arrays.asList(lines));
+		Path file = Files.createTempFile("news-seed", ".txt");
+		file.toFile().deleteOnExit();
+		Files.write(file, seed, StandardCharsets.UTF_8);
+		server = new NewsServer(file);
+		restartService();
+	}
+
+	/** Starts the stopped stand-in again, keeping what it holds, on a new port. */
+	protected void restartService() throws IOException {
+		System.setProperty("http.proxyPort", String.valueOf(server.start(0)));
 	}
 
 	protected static POQDMainActivity startApp() {

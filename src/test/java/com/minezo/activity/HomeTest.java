@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.melnedor.constant.POQDConstant;
 import com.melnedor.fragments.WebViewFragment;
+import com.melnedor.tasks.POQDWeatherAsyncTask;
 
 import host.AppStart;
 
@@ -126,6 +128,23 @@ public class HomeTest extends AppTestBase {
 		assertEquals("232", detail.getStringExtra("urlValue"));
 	}
 
+	/** Fault: the ad pager kept seven ads; an eighth threw while the rows were built. */
+	@Test
+	public void channelWithEightAdsShowsThemAllInItsAdPager() throws Exception {
+		String[] ads = new String[8];
+		for (int i = 0; i < ads.length; i++) {
+			ads[i] = "post|" + (260 + i) + "|本地|6|0|1|0||||【广告】本地商家" + i + "|";
+		}
+		serve(ads);
+		POQDMainActivity home = startApp();
+		tabs(home).getChildAt(1).performClick();
+		ListView list = loaded(page(1).findViewById(R.id.fragment_local_layout_RefreshListView), 1);
+		assertEquals("[大图] 本地：东区新建三所幼儿园", AppStart.describeRow(list.getAdapter().getView(1, null, list)));
+		View ad = list.getAdapter().getView(4, null, list);
+		assertEquals("[大图] 【广告】本地商家7", AppStart.describeRow(ad));
+		assertEquals(8, ((ViewPager) ad.findViewById(R.id.listview_viewpager_include_viewpager_poster_pager)).getAdapter().getCount());
+	}
+
 	@Test
 	public void storedOrderIsReadBackSkippingEmptySlots() {
 		RuntimeEnvironment.getApplication().getSharedPreferences("channel_info", 0).edit()
@@ -145,6 +164,14 @@ public class HomeTest extends AppTestBase {
 		assertEquals("PM2.5   75", text(user, R.id.activity_user_layout_weather_pm25_textView));
 		ImageView bg = (ImageView) user.findViewById(R.id.activity_user_layout_image_bg_ImageVIew);
 		assertEquals(R.drawable.cloudy_bg, shadowOf(bg.getBackground()).getCreatedFromResId());
+		// a reply without weather entries keeps what is shown
+		final POQDWeatherAsyncTask empty = new POQDWeatherAsyncTask(user, "{\"data\":[]}",
+				(ImageView) user.findViewById(R.id.activity_user_layout_weather_bg),
+				(TextView) user.findViewById(R.id.activity_user_layout_weather_message_textView), temperature,
+				(TextView) user.findViewById(R.id.activity_user_layout_weather_pm25_textView), bg);
+		empty.execute();
+		waitFor(() -> empty.getStatus() == AsyncTask.Status.FINISHED);
+		assertEquals("8℃~12℃", temperature.getText().toString());
 
 		ListView menu = (ListView) user.findViewById(R.id.activity_user_layout_listview);
 		assertEquals(Arrays.asList(POQDConstant.POQDMyListMessageItem), texts(menu));

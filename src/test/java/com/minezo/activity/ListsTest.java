@@ -24,7 +24,13 @@ import com.melnedor.fragments.POQDSportsFragment;
 
 import host.AppStart;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class ListsTest extends AppTestBase {
@@ -64,6 +70,31 @@ public class ListsTest extends AppTestBase {
 		assertEquals("302", intent.getStringExtra("urlValue"));
 	}
 
+	/** Fault: a pull up's page was dropped, with the failure toast, when another list's first page came in before it was shown. */
+	@Test
+	public void livePullUpKeepsItsPageWhenAnotherListLoadsMeanwhile() throws Exception {
+		serve(moreTopics());
+		POQDMainActivity home = startApp();
+		headlines();
+		View news = POQDConstant.fragments.get(0).getView().findViewById(R.id.fragment_local_layout_RefreshListView);
+		Activity live = open(open(home, R.id.activity_main_layout_user_image), R.id.activity_user_layout_live);
+		View refresh = live.findViewById(R.id.activity_live_layout_refresh_list);
+		final ListView list = loaded(refresh, 1);
+		assertEquals(21, list.getCount());
+		// the lists' tasks wait until both replies are in
+		final Queue<Runnable> tasks = new ConcurrentLinkedQueue<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+		scroll(list, 1);
+		pull(refresh, -100);
+		waitFor(() -> tasks.size() == 1);
+		pull(news, 100);
+		waitFor(() -> tasks.size() == 2);
+		for (Runnable task : tasks) {
+			task.run();
+		}
+		waitFor(() -> list.getCount() == 22);
+	}
+
 	@Test
 	public void zhuanTiTopicOpensItsPostsWithLargeImageAndRefreshes() {
 		Activity zhuanti = open(userScreen(), R.id.activity_user_layout_zhuanti);
@@ -90,6 +121,69 @@ public class ListsTest extends AppTestBase {
 		pull(refresh, -100);
 		waitFor(() -> ((TextView) list.getAdapter().getView(0, null, list)).getText().toString().contains("没有更多数据啦"));
 		assertEquals(4, list.getCount());
+	}
+
+	/** Faults: a failed pull up skipped its page for good, a pull down kept the page number, and rows a pull up added were not told to the list. */
+	@Test
+	public void zhuanTiPullUpPagesOnAfterAFailureAndAfterAPullDown() throws Exception {
+		serve(moreTopics());
+		Activity zhuanti = open(userScreen(), R.id.activity_user_layout_zhuanti);
+		View refresh = zhuanti.findViewById(R.id.activity_zhuanti_layout_refresh_list);
+		final ListView list = loaded(refresh, 1);
+		assertEquals(21, list.getCount());
+		scroll(list, 1);
+		server.stop();
+		pull(refresh, -100);
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("网络连接错误"));
+		restartService();
+		pull(refresh, -100);
+		waitFor(() -> list.getCount() == 22);
+		assertTrue(title(list, 21).endsWith("专题：聚焦城市更新"));
+		scroll(list, -1);
+		pull(refresh, 100);
+		waitFor(() -> list.getCount() == 21);
+		scroll(list, 1);
+		pull(refresh, -100);
+		waitFor(() -> list.getCount() == 22);
+	}
+
+	/** Faults: after a failed first load, a pull down or a pull up crashed on the missing list. */
+	@Test
+	public void zhuanTiLoadsByPullDownOrUpAfterAFailedFirstLoad() throws Exception {
+		Activity user = userScreen();
+		for (int dy : new int[] { 100, -100 }) {
+			server.stop();
+			ShadowToast.reset();
+			Activity zhuanti = open(user, R.id.activity_user_layout_zhuanti);
+			waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("网络连接错误"));
+			restartService();
+			View refresh = zhuanti.findViewById(R.id.activity_zhuanti_layout_refresh_list);
+			pull(refresh, dy);
+			ListView list = loaded(refresh, 1);
+			assertEquals(4, list.getCount());
+			assertTrue(title(list, 1).endsWith("专题：年味里的老手艺"));
+		}
+	}
+
+	/** Faults: a last page of one post was dropped, and a failed pull up skipped its page for good. */
+	@Test
+	public void topicPullUpAddsALastPageOfOneAfterAFailedPullUp() throws Exception {
+		serve(moreTopics());
+		Activity zhuanti = open(userScreen(), R.id.activity_user_layout_zhuanti);
+		tap(loaded(zhuanti.findViewById(R.id.activity_zhuanti_layout_refresh_list), 1), 1);
+		Activity special = next(zhuanti);
+		assertEquals("618", POQDConstant.POQDSpecialTopicsID);
+		View refresh = special.findViewById(R.id.activity_special_topics_layout_refresh_list);
+		final ListView list = loaded(refresh, 1);
+		assertEquals(11, list.getCount());
+		scroll(list, 1);
+		server.stop();
+		pull(refresh, -100);
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("网络连接错误"));
+		restartService();
+		pull(refresh, -100);
+		waitFor(() -> list.getCount() == 12);
+		assertTrue(title(list, 11).endsWith("专题618的第1篇"));
 	}
 
 	@Test
@@ -226,6 +320,18 @@ public class ListsTest extends AppTestBase {
 			list.scrollListBy(direction * 300);
 			return !list.canScrollVertically(direction);
 		});
+	}
+
+	/** 18 more topics (21: 专题 has a second page of one); the newest, 618, holds 11 posts (a second page of one) */
+	private static String[] moreTopics() {
+		List<String> lines = new ArrayList<String>();
+		for (int i = 601; i <= 618; i++) {
+			lines.add("post|" + i + "|932|2|0|1|0||" + i + "||专题" + i + "|");
+		}
+		for (int i = 1; i <= 11; i++) {
+			lines.add("post|" + (700 + i) + "|618|0|0|1|0||||专题618的第" + i + "篇|");
+		}
+		return lines.toArray(new String[0]);
 	}
 
 	private static String title(ListView list, int i) {

@@ -66,7 +66,7 @@ public class ScreensTest extends AppTestBase {
 	}
 
 	@Test
-	public void registrationChecksTheEmailRefusesATakenLoginAndTheNewAccountLogsIn() {
+	public void registrationChecksTheEmailRefusesATakenLoginAndTheNewAccountLogsIn() throws Exception {
 		POQDUserActivity user = userScreen();
 		user.findViewById(R.id.activity_user_layout_login).performClick();
 		ActivityController<LoginActivity> loginScreen = Robolectric
@@ -83,11 +83,20 @@ public class ScreensTest extends AppTestBase {
 		type(regist, R.id.FeedbackMailEdit, "reader@news.example");
 		type(regist, R.id.FeedbackNameEdit, "新读者");
 		type(regist, R.id.FeedbackPwdEdit, "pw123");
+		type(regist, R.id.FeedbackPwdSubEdit, "pw124");
+		submit.performClick();
+		assertEquals("两次输入密码不一致！", toast());
+		type(regist, R.id.FeedbackPwdSubEdit, "pw123");
 		submit.performClick();
 		waitForToast("该用户名已被注册");
 		assertFalse(regist.isFinishing());
 
 		type(regist, R.id.FeedbackMailEdit, "newbie@news.example");
+		server.stop();
+		submit.performClick();
+		waitForToast("网络异常，请检查网络是否通畅！");
+		assertEquals(View.GONE, regist.findViewById(R.id.ln_process).getVisibility());
+		restartService();
 		submit.performClick();
 		waitFor(() -> regist.isFinishing());
 		assertEquals("恭喜您，注册成功！", toast());

@@ -62,7 +62,7 @@ public class WebPagesTest extends AppTestBase {
 		box.setText("寒假真长");
 		send.performClick();
 		assertEquals("评论的内容不能小于5个字", ShadowToast.getTextOfLatestToast());
-		box.setText("寒假去看雪");
+		box.setText("寒假去看雪 & 滑冰 #冬日");
 		send.performClick();
 		waitForToast("评论成功啦！");
 		assertEquals("3评论", count.getText().toString());
