@@ -59,7 +59,7 @@ public class POQDNewsLocalListAsyncTask extends AsyncTask<Void, Void, String> {
 			refreshListView.onRefreshComplete();
 			return;
 		}
-		// showList set the flag for this page, but another list's reply may have set it since.
+		// Every list shares the flag, so it is set for this page where the page is shown.
 		POQDConstant.AdapterRefresh = page == 1;
 		POQDLocalListAdapter adapter = page == 1 ? null : (POQDLocalListAdapter) refreshListView.getTag();
 		if (adapter == null) {

@@ -78,7 +78,7 @@ public class POQDSpecialTopicsAsyncTask extends POQDNewsLocalListAsyncTask {
 
 	@Override
 	protected void onPostExecute(String result) {
-		// showList set the flag for this page, but another list's reply may have set it since.
+		// Every list shares the flag, so it is set for this page where the page is shown.
 		POQDConstant.AdapterRefresh = page == 1;
 		if (result != null) {
 			// The static adapter is shared and built once, from a first-page model. Later runs

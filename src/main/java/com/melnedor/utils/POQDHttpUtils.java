@@ -88,7 +88,6 @@ public class POQDHttpUtils {
 	 */
 	public static void showList(Context context, String json, WalkCloudsRefreshListView refreshListView, String key, int page,
 			RelativeLayout process) {
-		POQDConstant.AdapterRefresh = page == 1;
 		refreshListView.setVisibility(View.VISIBLE);
 		boolean subscribe = key.equals(POQDConstant.SubscribeListMessage[0]) || key.equals(POQDConstant.SubscribeListMessage[1]);
 		boolean message = key.equals(POQDConstant.POQDMyListMessageItem[0]);

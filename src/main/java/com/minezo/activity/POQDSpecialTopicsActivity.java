@@ -78,15 +78,17 @@ public class POQDSpecialTopicsActivity extends POQDBaseActivity
 		
 		mRefreshListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>()
 		{
-			// The time of the pull, set again by each pull.
-			String label = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+			// The time of the pull, read at each pull.
+			String label()
+			{
+				return DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+			}
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
 			{
 				Log.e("TAG", "onPullDownToRefresh");
-				label = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-				mRefreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+				mRefreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(label());
 				// The task starts one second after the pull, posted through a Handler on the main
 				// thread.
 				new Handler().postDelayed(new Runnable()
@@ -103,8 +105,7 @@ public class POQDSpecialTopicsActivity extends POQDBaseActivity
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
 			{
 				Log.e("TAG", "onPullUpToRefresh");
-				label = DateUtils.formatDateTime(getApplicationContext(), System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
-				mRefreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+				mRefreshListView.getLoadingLayoutProxy().setLastUpdatedLabel(label());
 				new Handler().postDelayed(new Runnable()
 				{
 					@Override

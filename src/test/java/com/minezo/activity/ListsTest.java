@@ -24,6 +24,7 @@ import com.melnedor.fragments.POQDSportsFragment;
 
 import host.AppStart;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Queue;
@@ -132,10 +133,7 @@ public class ListsTest extends AppTestBase {
 		final ListView list = loaded(refresh, 1);
 		assertEquals(21, list.getCount());
 		scroll(list, 1);
-		server.stop();
-		pull(refresh, -100);
-		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("网络连接错误"));
-		restartService();
+		pullUpWhileServiceIsDown(refresh);
 		pull(refresh, -100);
 		waitFor(() -> list.getCount() == 22);
 		assertTrue(title(list, 21).endsWith("专题：聚焦城市更新"));
@@ -155,7 +153,7 @@ public class ListsTest extends AppTestBase {
 			server.stop();
 			ShadowToast.reset();
 			Activity zhuanti = open(user, R.id.activity_user_layout_zhuanti);
-			waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("网络连接错误"));
+			waitForNetworkError();
 			restartService();
 			View refresh = zhuanti.findViewById(R.id.activity_zhuanti_layout_refresh_list);
 			pull(refresh, dy);
@@ -177,10 +175,7 @@ public class ListsTest extends AppTestBase {
 		final ListView list = loaded(refresh, 1);
 		assertEquals(11, list.getCount());
 		scroll(list, 1);
-		server.stop();
-		pull(refresh, -100);
-		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("网络连接错误"));
-		restartService();
+		pullUpWhileServiceIsDown(refresh);
 		pull(refresh, -100);
 		waitFor(() -> list.getCount() == 12);
 		assertTrue(title(list, 11).endsWith("专题618的第1篇"));
@@ -320,6 +315,18 @@ public class ListsTest extends AppTestBase {
 			list.scrollListBy(direction * 300);
 			return !list.canScrollVertically(direction);
 		});
+	}
+
+	/** Pulls up once with the stand-in down, waits for the network error and starts the stand-in again. */
+	private void pullUpWhileServiceIsDown(View refresh) throws IOException {
+		server.stop();
+		pull(refresh, -100);
+		waitForNetworkError();
+		restartService();
+	}
+
+	private static void waitForNetworkError() {
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("网络连接错误"));
 	}
 
 	/** 18 more topics (21: 专题 has a second page of one); the newest, 618, holds 11 posts (a second page of one) */
