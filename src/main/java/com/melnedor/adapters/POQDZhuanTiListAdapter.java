@@ -90,7 +90,7 @@ public class POQDZhuanTiListAdapter extends BaseAdapter {
 	 * Swapping the model does not redraw the list; the caller must call notifyDataSetChanged for
 	 * the new data to show.
 	 */
-	public void setPOQDPOQDNewsOneLayerModel(POQDPicsInterfaceModel mPOQDPicsInterfaceModel){
+	public void setPOQDNewsOneLayerModel(POQDPicsInterfaceModel mPOQDPicsInterfaceModel){
 		this.oneLayerModel = mPOQDPicsInterfaceModel;
 	}
 	@Override

@@ -137,15 +137,15 @@ public class POQDListViewSetOnItemClickListener implements AdapterView.OnItemCli
 		} else if (listViewMessage.equals(POQDConstant.POQDMyListMessageItem[0])) {
 			TextView titleTextView = (TextView) view
 					.findViewById(R.id.listview_information_layout_title_desc);
-			TextView imgurlTextView = (TextView) view
+			TextView linkTextView = (TextView) view
 					.findViewById(R.id.listview_information_layout_link);
 			POQDConstant.ShareTitleString = titleTextView.getText().toString();
 			POQDConstant.ShareContent = titleTextView.getText().toString();
-			POQDConstant.ShareLinkUrl = imgurlTextView.getText().toString().replaceAll("api", "m");
+			POQDConstant.ShareLinkUrl = linkTextView.getText().toString().replaceAll("api", "m");
 			POQDConstant.ShareImageUrl = "";
 			// 资料界面
 			POQDActivityMethod.startActivityIntent(context,
-					POQDSubscribeWebViewActivity.class, imgurlTextView
+					POQDSubscribeWebViewActivity.class, linkTextView
 							.getText().toString(),
 					context.getText(com.qdxwView.R.string.app_name).toString());
 		} else if (listViewMessage.equals("activity_user_layout_listview")) {
@@ -199,11 +199,11 @@ public class POQDListViewSetOnItemClickListener implements AdapterView.OnItemCli
 					.findViewById(R.id.listview_special_topics_layout_title);
 			TextView desctitleTextView = (TextView) view
 					.findViewById(R.id.listview_special_topics_layout_desc_content);
-			TextView imgurlTextView = (TextView) view
+			TextView linkTextView = (TextView) view
 					.findViewById(R.id.listview_special_topics_item_line);
 			POQDConstant.ShareTitleString = titleTextView.getText().toString();
 			POQDConstant.ShareContent = desctitleTextView.getText().toString();
-			POQDConstant.ShareLinkUrl = imgurlTextView.getText().toString().replaceAll("api", "m");
+			POQDConstant.ShareLinkUrl = linkTextView.getText().toString().replaceAll("api", "m");
 			Log.i("wan", "POQDConstant.POQDSpecialTopicsMap is "
 					+ POQDConstant.POQDSpecialTopicsMap.toString());
 			Log.i("wan", "ShareTitleString " + POQDConstant.ShareTitleString);
@@ -211,7 +211,7 @@ public class POQDListViewSetOnItemClickListener implements AdapterView.OnItemCli
 
 			POQDConstant.ShareImageUrl = "";
 			POQDActivityMethod.startActivityIntent(context,
-					POQDSubscribeWebViewActivity.class, imgurlTextView
+					POQDSubscribeWebViewActivity.class, linkTextView
 							.getText().toString(),
 					context.getText(com.qdxwView.R.string.app_name).toString());
 			/**

@@ -49,7 +49,7 @@ import com.minezo.activity.R;
 	protected TextView listview_local_pic_item_title;
 
 	protected TextView listview_local_item_urlLink;
-	 public   TextView listview_threepic_item_pic_item_imgurl;
+	 public   TextView listview_local_item_img_url;
 	 TextView	listview_pic_item_record_item_post_tuji;
 	 
 	 
@@ -77,7 +77,7 @@ import com.minezo.activity.R;
 			ImageView listview_pic_item_middle,
 			ImageView listview_pic_item_right,POQDPicsInterfaceModel oneLayerModel,Context context,ImageView listview_local_pic_item_imageView,
 			TextView listview_local_item_urlLink_params,
-			TextView listview_threepic_item_pic_item_imgurl,
+			TextView listview_local_item_img_url,
 			TextView listview_live_item_id,
 					 TextView	listview_pic_item_record_item_post_tuji,
 					 TextView listview_live_item_zhuanti
@@ -108,7 +108,7 @@ import com.minezo.activity.R;
 		this.context = context;
 		this.listview_local_pic_item_imageView = listview_local_pic_item_imageView;
 		this.listview_local_item_urlLink=listview_local_item_urlLink_params;
-		this.listview_threepic_item_pic_item_imgurl = listview_threepic_item_pic_item_imgurl;
+		this.listview_local_item_img_url = listview_local_item_img_url;
 		this.listview_live_item_id = listview_live_item_id ;
 		this.listview_pic_item_record_item_post_tuji = listview_pic_item_record_item_post_tuji;
 		this.listview_live_item_zhuanti = listview_live_item_zhuanti ;
@@ -338,12 +338,12 @@ import com.minezo.activity.R;
 						setText(oneLayerModel.getData().get(count).getPost_link());
 						listview_local_pic_item_title.setText(oneLayerModel.getData().get(count).getPost_title());
 						listview_pic_item_record_item_post_tuji.setText(oneLayerModel.getData().get(count).getPost_tuji());
-						listview_threepic_item_pic_item_imgurl.setText(oneLayerModel.getData().get(count).getItem_small_pic());
+						listview_local_item_img_url.setText(oneLayerModel.getData().get(count).getItem_small_pic());
 						listview_local_pic_item_title.setText(oneLayerModel.getData().get(count).getPost_title());	
 						
 				
 					}else{
-						listview_threepic_item_pic_item_imgurl.setText(oneLayerModel.getData().get(count).getItem_small_pic());
+						listview_local_item_img_url.setText(oneLayerModel.getData().get(count).getItem_small_pic());
 						listview_local_item_urlLink.setText(oneLayerModel.getData().get(count).getPost_link());
 						listview_local_pic_item_title.setText(oneLayerModel.getData().get(count).getPost_title());
 						listview_local_pic_item_imageView.setVisibility(View.VISIBLE);
@@ -408,7 +408,7 @@ import com.minezo.activity.R;
 							listview_local_item_title.setText(oneLayerModel.getData().get(count).getPost_title());
 							listview_local_item_urlLink.setText(oneLayerModel.getData().get(count).getPost_link());
 						
-							listview_threepic_item_pic_item_imgurl.setText(oneLayerModel.getData().get(count).getItem_small_pic());
+							listview_local_item_img_url.setText(oneLayerModel.getData().get(count).getItem_small_pic());
 							listview_local_item_desc_title.setText(oneLayerModel.getData().get(count).getPost_content());
 							
 							} catch (Exception e) {

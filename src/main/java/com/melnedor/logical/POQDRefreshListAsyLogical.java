@@ -19,7 +19,7 @@ public class POQDRefreshListAsyLogical {
 			POQDPicsInterfaceModel model, RelativeLayout process) {
 		if (model != null && model.getData() != null) {
 			if (POQDConstant.AdapterRefresh || adapter.getPOQDNewsOneLayerModel() == null) {
-				adapter.setPOQDPOQDNewsOneLayerModel(model);
+				adapter.setPOQDNewsOneLayerModel(model);
 			} else if (adapter.getPOQDNewsOneLayerModel() != model) {
 				adapter.getPOQDNewsOneLayerModel().getData().addAll(model.getData());
 			}

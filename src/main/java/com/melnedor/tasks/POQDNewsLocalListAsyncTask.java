@@ -19,7 +19,7 @@ public class POQDNewsLocalListAsyncTask extends AsyncTask<Void, Void, String> {
 	protected Context mContext;
 	protected WalkCloudsRefreshListView refreshListView;
 	/** 返回的 json 数据 */
-	protected String imgUrl;
+	protected String json;
 	protected int page;
 	/** 列表标识（频道名） */
 	protected String moduleName;
@@ -28,17 +28,17 @@ public class POQDNewsLocalListAsyncTask extends AsyncTask<Void, Void, String> {
 	private POQDPicsInterfaceModel newsModel;
 
 	/** 翻页 */
-	public POQDNewsLocalListAsyncTask(Context context, String imgurl, WalkCloudsRefreshListView refreshListView, int page) {
+	public POQDNewsLocalListAsyncTask(Context context, String json, WalkCloudsRefreshListView refreshListView, int page) {
 		this.mContext = context;
-		this.imgUrl = imgurl;
+		this.json = json;
 		this.refreshListView = refreshListView;
 		this.page = page;
 	}
 
 	/** 第一页 */
-	public POQDNewsLocalListAsyncTask(Context context, WalkCloudsRefreshListView refreshListView, String imgurl, String typeName,
+	public POQDNewsLocalListAsyncTask(Context context, WalkCloudsRefreshListView refreshListView, String json, String typeName,
 			RelativeLayout process) {
-		this(context, imgurl, refreshListView, 1);
+		this(context, json, refreshListView, 1);
 		this.moduleName = typeName;
 		this.process = process;
 	}
@@ -46,10 +46,10 @@ public class POQDNewsLocalListAsyncTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... arg0) {
 		try {
-			newsModel = gson.fromJson(imgUrl, POQDPicsInterfaceModel.class);
+			newsModel = gson.fromJson(json, POQDPicsInterfaceModel.class);
 		} catch (Exception e) {
 		}
-		return imgUrl;
+		return json;
 	}
 
 	@Override

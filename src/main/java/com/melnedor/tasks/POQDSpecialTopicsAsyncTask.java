@@ -19,39 +19,38 @@ public class POQDSpecialTopicsAsyncTask extends POQDNewsLocalListAsyncTask {
 	POQDPicsInterfaceModel refreshspecialTopicsOneModel;
 	RelativeLayout fragment_local_layout_default_process;
 
-	public POQDSpecialTopicsAsyncTask(Context context, String imgurl,
+	public POQDSpecialTopicsAsyncTask(Context context, String json,
 			WalkCloudsRefreshListView refreshListView, int page) {
-		super(context, imgurl, refreshListView, page);
+		super(context, json, refreshListView, page);
 		mContext = context;
 		this.refreshListView = refreshListView;
-		this.imgUrl = imgurl;
+		this.json = json;
 		this.page = page;
 	}
 
 	public POQDSpecialTopicsAsyncTask(Context context,
-			WalkCloudsRefreshListView refreshListView, String imgurl,
+			WalkCloudsRefreshListView refreshListView, String json,
 			String typeName,
 			RelativeLayout fragment_local_layout_default_process) {
-		super(context, refreshListView, imgurl, typeName,
+		super(context, refreshListView, json, typeName,
 				fragment_local_layout_default_process);
 		mContext = context;
 		this.refreshListView = refreshListView;
-		this.imgUrl = imgurl;
+		this.json = json;
 		this.moduleName = typeName;
 		this.fragment_local_layout_default_process = fragment_local_layout_default_process;
 	}
 
 	@Override
 	protected String doInBackground(Void... arg0) {
-		Log.i("王五", imgUrl);
-		// imgUrl holds the response JSON itself. Page 1 fills specialTopicsOneModel and every
-		// later page fills refreshspecialTopicsOneModel.
+		Log.i("王五", json);
+		// Page 1 fills specialTopicsOneModel and every later page fills refreshspecialTopicsOneModel.
 		if (page == 1) {
 			gson = new Gson();
 			try {
 				// A model stays assigned even when the log line after it throws on a null
 				// getData(), because the catch swallows only that second failure.
-				specialTopicsOneModel = gson.fromJson(imgUrl,
+				specialTopicsOneModel = gson.fromJson(json,
 						POQDPicsInterfaceModel.class);
 				Log.i("wan", "第一页page is" + page);
 				Log.i("wan", "specialTopicsOneModel is "
@@ -61,10 +60,10 @@ public class POQDSpecialTopicsAsyncTask extends POQDNewsLocalListAsyncTask {
 			}
 			// Both branches return the input unchanged, so a failed parse still reaches
 			// onPostExecute with a non-null result. Only the models show the failure.
-			return imgUrl;
+			return json;
 		} else {
 			try {
-				refreshspecialTopicsOneModel = gson.fromJson(imgUrl,
+				refreshspecialTopicsOneModel = gson.fromJson(json,
 						POQDPicsInterfaceModel.class);
 				Log.i("wan", "第二页之后page is" + page);
 				Log.i("wan", "refreshspecialTopicsOneModel is "
@@ -72,7 +71,7 @@ public class POQDSpecialTopicsAsyncTask extends POQDNewsLocalListAsyncTask {
 			} catch (Exception e) {
 
 			}
-			return imgUrl;
+			return json;
 		}
 	}
 
@@ -112,7 +111,7 @@ public class POQDSpecialTopicsAsyncTask extends POQDNewsLocalListAsyncTask {
 			}
 
 		} else {
-			// A null result only happens when imgUrl was null, so nothing was parsed.
+			// A null result only happens when json was null, so nothing was parsed.
 			refreshListView.onRefreshComplete();
 		}
 	}

@@ -17,7 +17,7 @@ import com.minezo.activity.R;
  */
 public class POQDWeatherAsyncTask extends AsyncTask<Void, Void, String> {
 	POQDWeatherOneLayerModel weatherOneLayer;
-	private String url;
+	private String json;
 	private Context context;
 
 	private ImageView activity_user_layout_weather_bg;
@@ -27,13 +27,13 @@ public class POQDWeatherAsyncTask extends AsyncTask<Void, Void, String> {
 
 	ImageView activity_user_layout_image_bg_ImageVIew;
 
-	public POQDWeatherAsyncTask(Context context, String url,
+	public POQDWeatherAsyncTask(Context context, String json,
 			ImageView activity_user_layout_weather_bg,
 			TextView activity_user_layout_weather_message_textView,
 			TextView activity_user_layout_weather_temperature_textView,
 			TextView activity_user_layout_weather_pm25_textView,
 			ImageView activity_user_layout_image_bg_ImageVIew) {
-		this.url = url;
+		this.json = json;
 		this.context = context;
 		this.activity_user_layout_weather_bg = activity_user_layout_weather_bg;
 		this.activity_user_layout_weather_message_textView = activity_user_layout_weather_message_textView;
@@ -55,16 +55,16 @@ public class POQDWeatherAsyncTask extends AsyncTask<Void, Void, String> {
 
 		Gson gson = new Gson();
 		try {
-			// url carries the JSON text itself. A parse failure or null model throws here and is
-			// swallowed, which leaves weatherOneLayer null, so onPostExecute updates no widget.
-			weatherOneLayer = gson.fromJson(url,
+			// A parse failure or null model throws here and is swallowed, which leaves
+			// weatherOneLayer null, so onPostExecute updates no widget.
+			weatherOneLayer = gson.fromJson(json,
 					POQDWeatherOneLayerModel.class);
 			Log.i("wan", "返回的天气数据是" + weatherOneLayer.toString());
 		} catch (Exception e) {
 
 		}
 
-		return url;
+		return json;
 	}
 
 	@Override

@@ -264,7 +264,7 @@ public class POQDSpecialTopicsActivity extends POQDBaseActivity
 							// This needs oneLayerModel from an earlier load. Without one it
 							// throws, and the catch steps pager back.
 							oneLayerModel.getData().addAll(upData.getData());
-							mAdapter.setPOQDPOQDNewsOneLayerModel(oneLayerModel);
+							mAdapter.setPOQDNewsOneLayerModel(oneLayerModel);
 							mAdapter.notifyDataSetChanged();
 						}
 						else

@@ -651,7 +651,7 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 		 * is no such element or the page fails to load.
 		 */
 		Document doc;
-		String commentWords;
+		String titleName;
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -666,21 +666,21 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 					Element link = iterator.next();
 					link.attr("h2");
 					link.text();
-					commentWords = link.text();
+					titleName = link.text();
 				}
 
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			return commentWords;
+			return titleName;
 		}
 
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// commentWords and result hold the same value here, and an empty title leaves the
+			// titleName and result hold the same value here, and an empty title leaves the
 			// label unchanged.
-			if (commentWords != null && !commentWords.equals("")) {
+			if (titleName != null && !titleName.equals("")) {
 				activity_title_layout_titlename.setText(result);
 			}
 

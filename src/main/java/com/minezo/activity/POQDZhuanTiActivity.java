@@ -182,7 +182,7 @@ public class POQDZhuanTiActivity extends POQDBaseActivity implements AdapterView
 						activity_zhuanti_layout_refresh_list.setAdapter(mAdapter);
 					}else{
 						mRoot.getData().addAll(upRoot.getData());
-						mAdapter.setPOQDPOQDNewsOneLayerModel(mRoot);
+						mAdapter.setPOQDNewsOneLayerModel(mRoot);
 						mAdapter.notifyDataSetChanged();
 					}
 					
