@@ -73,9 +73,8 @@ public class WebViewFragment extends Fragment {
 
     private void initView() {
         swipeLayout.setColorSchemeResources(R.color.color_bule2, R.color.color_bule, R.color.color_bule2, R.color.color_bule3);
-        // 0 is SCROLLBARS_INSIDE_OVERLAY. initWebView runs after this and sets OUTSIDE_OVERLAY,
-        // which wins.
-        wv_live.setScrollBarStyle(0);
+        // initWebView runs after this and sets SCROLLBARS_OUTSIDE_OVERLAY, which wins.
+        wv_live.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
     }
 
     class MyWebViewClient extends WebViewClient {

@@ -134,7 +134,7 @@ public class POQDMainActivity extends POQDMainBaseActivity {
 	 * 清空数据，保存数据时要先清除老数据 清空保存的数据
 	 */
 	private void clearUserData() {
-		SharedPreferences userInfo = getSharedPreferences("channel_info", 0);
+		SharedPreferences userInfo = getSharedPreferences("channel_info", MODE_PRIVATE);
 		userInfo.edit().clear().commit();
 	}
 
@@ -142,7 +142,7 @@ public class POQDMainActivity extends POQDMainBaseActivity {
 	 * 本地存储，保存数据
 	 */
 	private void setUserData(String[] channleArray) {
-		SharedPreferences userInfo = getSharedPreferences("channel_info", 0);
+		SharedPreferences userInfo = getSharedPreferences("channel_info", MODE_PRIVATE);
 		for (int i = 0; i < channleArray.length; i++) {
 			userInfo.edit().putString(String.valueOf(i), channleArray[i])
 					.commit();
@@ -156,7 +156,7 @@ public class POQDMainActivity extends POQDMainBaseActivity {
 	 *            类别数组
 	 */
 	private ArrayList getUserData(String[] channleArray) {
-		SharedPreferences userInfo = getSharedPreferences("channel_info", 0);
+		SharedPreferences userInfo = getSharedPreferences("channel_info", MODE_PRIVATE);
 		ArrayList<String> ChannleList = new ArrayList<String>();
 		String channel;
 		if (channleArray != null) {

@@ -111,7 +111,7 @@ public class POQDNewCommentListActivity extends POQDBaseActivity {
 										listview_newcomment_item_EditText.setText(null);
 									}else{
 										//文字过短提示
-										Toast.makeText(POQDNewCommentListActivity.this, "评论文字过少，最少需要5个字", 0).show();
+										Toast.makeText(POQDNewCommentListActivity.this, "评论文字过少，最少需要5个字", Toast.LENGTH_SHORT).show();
 									}
 								}
 							});

@@ -1,6 +1,7 @@
 package com.minezo.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -77,7 +78,7 @@ public class POQDShareAPPActivity extends POQDBaseActivity
 		int width = matrix.getWidth();
 		int height = matrix.getHeight();
 		// The array starts all zero, which is fully transparent, so only set modules are painted
-		// opaque black (0xff000000). Pixel (x=5, y=2) of a 300-wide matrix goes to index 2*300+5 =
+		// opaque black. Pixel (x=5, y=2) of a 300-wide matrix goes to index 2*300+5 =
 		// 605.
 		int[] pixels = new int[width * height];
 		for (int y = 0; y < height; y++)
@@ -86,7 +87,7 @@ public class POQDShareAPPActivity extends POQDBaseActivity
 			{
 				if (matrix.get(x, y))
 				{
-					pixels[y * width + x] = 0xff000000;
+					pixels[y * width + x] = Color.BLACK;
 				}
 			}
 		}

@@ -213,11 +213,10 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 												activity_subscribe_webview_EditText
 														.setText(null);
 											} else {
-												// 0 is the value of Toast.LENGTH_SHORT.
 												Toast.makeText(
 														POQDSubscribeWebViewActivity.this,
 														"评论的内容不能小于5个字",
-														0).show();
+														Toast.LENGTH_SHORT).show();
 											}
 										}
 									});
