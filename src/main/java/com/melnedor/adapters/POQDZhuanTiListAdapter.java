@@ -64,16 +64,16 @@ public class POQDZhuanTiListAdapter extends BaseAdapter {
 		if(oneLayerModel != null){
 			int collectSize = oneLayerModel.getData().size();
 			for(int i=0;i<collectSize;i++){
-				if((oneLayerModel.getData().get(i)).getPost_hd() !=null &&(oneLayerModel.getData().get(i)).getPost_hd().equals("1")){
+				if(oneLayerModel.getData().get(i).getPost_hd() !=null &&oneLayerModel.getData().get(i).getPost_hd().equals("1")){
 					viewPager = true;
 				}
-				if((oneLayerModel.getData().get(i)).getPost_cart().equals("6")){
+				if(oneLayerModel.getData().get(i).getPost_cart().equals("6")){
 					adViewPager = true;
 				}
 				// Plain items get one row each. Example: 5 items with 2 headlines, 1 ad and 2
 				// plain give 2 plain rows, then 1 pager row for the headlines and 1 for the ad, so
 				// 4 rows.
-				if((!"1".equals((oneLayerModel.getData().get(i)).getPost_hd()))&&(!(oneLayerModel.getData().get(i)).getPost_cart().equals("6")))
+				if((!"1".equals(oneLayerModel.getData().get(i).getPost_hd()))&&(!oneLayerModel.getData().get(i).getPost_cart().equals("6")))
 					size = size +1;
 			}
 		}
@@ -97,7 +97,7 @@ public class POQDZhuanTiListAdapter extends BaseAdapter {
 	public Object getItem(int position) {
 		// Indexes the raw data list by row position and returns that item's post_link string, not
 		// the item itself.
-		return (oneLayerModel.getData().get(position)).getPost_link();
+		return oneLayerModel.getData().get(position).getPost_link();
 	}
 
 	@Override
@@ -172,9 +172,9 @@ public class POQDZhuanTiListAdapter extends BaseAdapter {
 				holder.listview_pic_item_left.setVisibility(View.GONE);
 				holder.listview_local_item_title.setVisibility(View.GONE);
 				holder.listview_local_item_desc_title.setVisibility(View.GONE);
-				POQDConstant.finalBitmap.display(holder.iv_specialTopics_postion_one,(oneLayerModel.getData().get(position)).getItem_small_pic());
+				POQDConstant.finalBitmap.display(holder.iv_specialTopics_postion_one,oneLayerModel.getData().get(position).getItem_small_pic());
 	
-				holder.listview_local_item_urlLink.setText((oneLayerModel.getData().get(position)).getPost_link());
+				holder.listview_local_item_urlLink.setText(oneLayerModel.getData().get(position).getPost_link());
 			} catch (Exception e) {
 				Log.i("wan", "getView has error" + e.getMessage());
 				e.printStackTrace();

@@ -22,10 +22,6 @@ public class POQDSpecialTopicsAsyncTask extends POQDNewsLocalListAsyncTask {
 	public POQDSpecialTopicsAsyncTask(Context context, String json,
 			WalkCloudsRefreshListView refreshListView, int page) {
 		super(context, json, refreshListView, page);
-		mContext = context;
-		this.refreshListView = refreshListView;
-		this.json = json;
-		this.page = page;
 	}
 
 	public POQDSpecialTopicsAsyncTask(Context context,
@@ -34,10 +30,6 @@ public class POQDSpecialTopicsAsyncTask extends POQDNewsLocalListAsyncTask {
 			RelativeLayout fragment_local_layout_default_process) {
 		super(context, refreshListView, json, typeName,
 				fragment_local_layout_default_process);
-		mContext = context;
-		this.refreshListView = refreshListView;
-		this.json = json;
-		this.moduleName = typeName;
 		this.fragment_local_layout_default_process = fragment_local_layout_default_process;
 	}
 

@@ -20,7 +20,6 @@ import com.qdxwView.horizontalScrollView.WalkCloudsHorizontalScrollView;
 import com.umeng.update.UmengUpdateAgent;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * 首页
@@ -53,11 +52,9 @@ public class POQDMainActivity extends POQDMainBaseActivity {
 		new POQDViewSetOnClickListener(POQDMainActivity.this, more_imageView, "activity_main_layout_imageView_more");
 		new POQDViewSetOnClickListener(POQDMainActivity.this, findViewById(R.id.activity_main_layout_user_image), "activity_main_layout_user_image");
 		
-		// The map is loaded only while it is still null. The empty HashMap is replaced straight
-		// away by the stored channel items.
+		// The map is loaded only while it is still null.
 		if (POQDConstant.TitleMessageHashMap==null) {
 			// 为空时按频道标题从本地读取
-			POQDConstant.TitleMessageHashMap = new HashMap<>();
 			POQDConstant.TitleMessageHashMap = POQDPreferencesMethod.getChannelItem(this,POQDConstant.POQHorizontalScrollViewTitle);
 		}
 	}

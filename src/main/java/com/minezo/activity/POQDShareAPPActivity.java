@@ -73,8 +73,7 @@ public class POQDShareAPPActivity extends POQDBaseActivity
 	 */
 	public Bitmap Create2DCode(String str) throws WriterException
 	{
-		String content = str;
-		BitMatrix matrix = new MultiFormatWriter().encode(content, BarcodeFormat.QR_CODE, 300, 300);
+		BitMatrix matrix = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, 300, 300);
 		int width = matrix.getWidth();
 		int height = matrix.getHeight();
 		// The array starts all zero, which is fully transparent, so only set modules are painted

@@ -459,8 +459,8 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 							Log.i("dev_tag",
 									"评论数是 is" + jsonObject.getString("data"));
 							// 获得评论数目
-							commentCount = Integer.valueOf((jsonObject
-									.getString("data")));
+							commentCount = Integer.valueOf(jsonObject
+									.getString("data"));
 							Log.i("debug", "评论数目是---" + commentCount);
 							activity_title_layout_comment_imageView
 									.setText(jsonObject.getString("data")
@@ -663,8 +663,6 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 				Iterator<Element> iterator = element.iterator();
 				if (iterator.hasNext()) {
 					Element link = iterator.next();
-					link.attr("h2");
-					link.text();
 					titleName = link.text();
 				}
 

@@ -16,7 +16,6 @@ import com.melnedor.activity.base.POQDBaseActivity;
 import com.melnedor.adapters.POQDLocalListAdapter;
 import com.melnedor.constant.POQDConstant;
 import com.melnedor.models.POQDPicsInterfaceModel;
-import com.melnedor.models.POQDPictureModel;
 import com.melnedor.utils.ActivityManager;
 import com.melnedor.utils.POQDActivityMethod;
 import com.qdxwModel.afinal.annotation.view.ViewInject;
@@ -142,7 +141,7 @@ public class POQDZhuanTiActivity extends POQDBaseActivity implements AdapterView
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
 					Toast.makeText(POQDZhuanTiActivity.this, "网络连接错误"+strMsg, Toast.LENGTH_SHORT).show();
 				}
-			});;
+			});
 			return "";
 		}
 
@@ -209,8 +208,8 @@ public class POQDZhuanTiActivity extends POQDBaseActivity implements AdapterView
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		POQDConstant.POQDSpecialTopicsID = ((POQDPictureModel) mRoot.getData().get(position - 1)).getID() + "";
-		Log.i("wan", "专题二级列表的id是-=-=-==-=-="+((POQDPictureModel) mRoot.getData().get(position - 1)).getID() + "");
+		POQDConstant.POQDSpecialTopicsID = mRoot.getData().get(position - 1).getID() + "";
+		Log.i("wan", "专题二级列表的id是-=-=-==-=-="+mRoot.getData().get(position - 1).getID() + "");
 		POQDActivityMethod.doActivity(POQDZhuanTiActivity.this, POQDSpecialTopicsActivity.class);
 	}
 
