@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.support.v4.view.ViewPager;
@@ -147,7 +148,7 @@ public class HomeTest extends AppTestBase {
 
 	@Test
 	public void storedOrderIsReadBackSkippingEmptySlots() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("channel_info", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("channel_info", Context.MODE_PRIVATE).edit()
 				.putString("0", "体育").putString("1", "").putString("2", "头条").commit();
 		assertEquals(Arrays.asList("体育", "头条"), tabTexts(startApp()));
 	}
